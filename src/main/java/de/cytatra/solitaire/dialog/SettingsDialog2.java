@@ -1,0 +1,348 @@
+package de.cytatra.solitaire.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import com.litegames.solitaire.R;
+
+import de.cytatra.solitaire.Globals;
+import de.cytatra.solitaire.databinding.MenuDialogBinding;
+import de.cytatra.solitaire.glide.EventBus;
+import de.cytatra.solitaire.glide.StateEvent;
+import de.cytatra.solitaire.helper.DisplayUtils;
+import de.cytatra.solitaire.helper.Sounds;
+
+/**
+ * Bottom-anchored in-game menu. It pauses tips while open and plays the open and close sounds.
+ */
+public class SettingsDialog2 extends BaseDialog
+{
+
+    private MenuDialogBinding binding;
+
+    private boolean fromGame;
+
+    private boolean allowTip = true;
+
+
+
+    /**
+     * fromGame is set before show() so it is already in place when onCreateView reads it. Errors
+     * from show(), such as a state that was already saved, are logged and the dialog is dropped.
+     */
+    public static void show(FragmentManager fragmentManager, boolean fromGame)
+    {
+        SettingsDialog2 dummyFragment = new SettingsDialog2();
+        try
+        {
+            dummyFragment.fromGame = fromGame;
+            dummyFragment.show(fragmentManager, "");
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // Tips stay paused for the dialog's lifetime. onDestroyView decides whether they resume.
+        if (Globals.tipHandler != null)
+        {
+            Globals.tipHandler.pause();
+        }
+
+        if (Globals.soundPlayer != null)
+            Globals.soundPlayer.play(Sounds.SoundEffect.TIP_OPEN);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+    {
+        binding = MenuDialogBinding.inflate(inflater, container, false);
+
+        // Marks the running game as interrupted by the menu. Each exit path that leaves the game
+        // clears this flag.
+        if (fromGame && Globals.gameStatistics != null)
+        {
+            Globals.gameStatistics.setFromSettings(true);
+        }
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void setupDialog(Dialog dialog, int style)
+    {
+        try {
+            if (dialog.getWindow() != null) {
+                // Without a super call, this window setup is all the styling the dialog gets.
+                // Bottom gravity keeps it docked at the screen edge.
+                dialog.getWindow().getAttributes().windowAnimations = R.style.settingDialogAnim;
+                dialog.getWindow().setGravity(Gravity.BOTTOM);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void setRootHeight(int height)
+    {
+        ViewGroup.LayoutParams lp = binding.lyRoot.getLayoutParams();
+        lp.height = DisplayUtils.dpToPixels(getContext(), height);
+        binding.lyRoot.setLayoutParams(lp);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Only gameType -1 outside challenge mode offers the two mode buttons in place of New
+        // game.
+        if (Globals.gameType == -1&&!Globals.challengeMode)
+        {
+            binding.btnRandomMode.setVisibility(View.VISIBLE);
+            binding.btnHuojuMode.setVisibility(View.VISIBLE);
+            binding.btnNewGame.setVisibility(View.GONE);
+        }
+        else
+        {
+            binding.btnRandomMode.setVisibility(View.GONE);
+            binding.btnHuojuMode.setVisibility(View.GONE);
+            binding.btnNewGame.setVisibility(View.VISIBLE);
+        }
+
+
+        // Tablets swap the statistics entry for the install-game entry. Exactly one of the two is
+        // visible.
+        if(DisplayUtils.isTablet())
+        {
+            binding.lyStatistics.setVisibility(View.GONE);
+            binding.lyInstallGame.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            binding.lyStatistics.setVisibility(View.VISIBLE );
+            binding.lyInstallGame.setVisibility(View.GONE );
+        }
+
+
+        binding.btnClose.setOnClickListener(this::onCloseClick);
+        binding.btnNewGame.setOnClickListener(this::onNewGameClick);
+        binding.btnHuojuMode.setOnClickListener(this::onHuojuClick);
+        binding.btnRandomMode.setOnClickListener(this::onRandomClick);
+        binding.btnRestart.setOnClickListener(this::onRestartClick);
+        binding.lyStatistics.setOnClickListener(this::onStatisticsClick);
+        binding.lyStatisticsNew.setOnClickListener(this::onStatisticsNewClick);
+        binding.lyRank.setOnClickListener(this::onRankClick);
+    }
+
+    private void onCloseClick(View view)
+    {
+        // Clearing allowTip here, as in onCancel, is what allows tips to resume in onDestroyView.
+        // Closing through the game-changing buttons leaves it true, so tips stay paused.
+        allowTip = false;
+
+        if (fromGame)
+        {
+            Globals.gameStatistics.setFromSettings(false);
+            // The pending flag is cleared before resetGame, the same order used by every handler
+            // that resets.
+            Globals.gameResetter.setResetPending(false);
+            Globals.gameResetter.resetGame();
+        }
+
+        dismissAllowingStateLoss();
+    }
+
+
+    private void onNewGameClick(View view)
+    {
+        Globals.gameResetter.setResetPending(false);
+        Globals.gameResetter.resetGame();
+        dismissAllowingStateLoss();
+    }
+
+
+    private void onHuojuClick(View view)
+    {
+        if (fromGame)
+        {
+            Globals.gameStatistics.setFromSettings(false);
+        }
+
+
+
+        // The resetter and coinRepository both get type 1 so they agree on the selected game.
+        // onRandomClick does the same with 0.
+        Globals.gameResetter.setGameType(1);
+        Globals.coinRepository.setSelectedGame(1);
+        Globals.gameResetter.setResetPending(false);
+        Globals.gameResetter.resetGame();
+        dismissAllowingStateLoss();
+    }
+
+
+
+    private void onRandomClick(View view)
+    {
+        if (fromGame)
+        {
+            Globals.gameStatistics.setFromSettings(false);
+        }
+
+
+        Globals.gameResetter.setGameType(0);
+        Globals.coinRepository.setSelectedGame(0);
+        Globals.gameResetter.setResetPending(false);
+        Globals.gameResetter.resetGame();
+        dismissAllowingStateLoss();
+    }
+
+
+    private void onRestartClick(View view)
+    {
+        if (fromGame)
+        {
+            Globals.gameStatistics.setFromSettings(false);
+        }
+
+            // Unlike the other buttons, this does not call resetGame. It only clears the pending
+            // and keep-game flags before closing.
+            Globals.gameResetter.setResetPending(false);
+
+            Globals.gameResetter.setKeepGame(false);
+
+            dismissAllowingStateLoss();
+
+
+
+    }
+
+
+    private void onStatisticsClick(View view)
+    {
+        StatisticsDialog.display(getFragmentManager());
+    }
+
+
+
+    private void onStatisticsNewClick(View view)
+    {
+        StatisticsDialog.display(getFragmentManager());
+    }
+
+    private void onRankClick(View view)
+    {
+        // type stays null for any gameType outside -1..3 outside challenge mode, and null is still
+        // posted.
+        String type = null;
+
+        if (Globals.challengeMode)
+        {
+            // Challenge mode takes the draw-three flag from gameStatistics. gameType -1 takes it
+            // from coinRepository.
+            type = Globals.gameStatistics.isDrawThree() ? getString(R.string.leaderboard_draw_3_score) : getString(R.string.leaderboard_draw_1_score);
+        }
+        else
+        {
+            switch (Globals.gameType)
+            {
+                case -1:
+                    type = Globals.coinRepository.isDrawThree() ? getString(R.string.leaderboard_draw_3_score): getString(R.string.leaderboard_draw_1_score);
+                    break;
+                case 0:
+                    type = getString(R.string.leaderboard_spider_score);
+                    break;
+
+                case 1:
+                    type = getString(R.string.leaderboard_pyramid_score);
+                    break;
+                case 2:
+                    type = getString(R.string.leaderboard_tripeaks_score);
+                    break;
+                case 3:
+                    type = getString(R.string.leaderboard_freecell_score);
+                    break;
+            }
+        }
+        // A StateEvent of type 0 carries the leaderboard id string.
+        EventBus.getInstance().post(new StateEvent(0, type));
+    }
+
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState)
+    {
+        super.onActivityCreated(savedInstanceState);
+
+        // Runs after the view exists, so binding is set. Globals.gameStatistics must not be null
+        // here.
+        binding.dailyTip.setVisibility(Globals.gameStatistics.isDailyTipEnabled() ? View.VISIBLE : View.GONE);
+    }
+
+
+
+    @Override
+    public void onCancel(DialogInterface dialog)
+    {
+        super.onCancel(dialog);
+        allowTip = false;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        try
+        {
+            // resume tips only when the dialog was closed outside of a game that is still saved
+            if (!allowTip && !fromGame && Globals.gameResetter.hasSavedGame())
+            {
+                Globals.tipHandler.resume();
+            }
+
+            // Any failure on the Globals here is caught so that super.onDestroyView still runs.
+            Globals.soundPlayer.play(Sounds.SoundEffect.TIP_CLOSE);
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+        super.onDestroyView();
+    }
+
+
+    @Override
+    public void onDestroy()
+    {
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void hideContent()
+    {
+
+    }
+
+    @Override
+    public void showContent()
+    {
+
+    }
+}
