@@ -1,75 +1,77 @@
 package com.vellaria.rx;
 
-import b.a.ab;
-import b.a.ag;
-import b.a.ah;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SchedulerTransformers {
 
   /**
    * Each transformer is built once and shared, since the lambdas keep no state between calls.
    */
-  private static final ah ioToMainTransformer = upstream -> applyIoToMain(upstream);
+  private static final ObservableTransformer ioToMainTransformer = upstream -> applyIoToMain(upstream);
 
-  private static final ah computationToMainTransformer = upstream -> applyComputationToMain(upstream);
+  private static final ObservableTransformer computationToMainTransformer = upstream -> applyComputationToMain(upstream);
 
-  private static final ah singleToMainTransformer = upstream -> applySingleToMain(upstream);
+  private static final ObservableTransformer singleToMainTransformer = upstream -> applySingleToMain(upstream);
 
-  private static final ah newThreadToMainTransformer = upstream -> applyNewThreadToMain(upstream);
+  private static final ObservableTransformer newThreadToMainTransformer = upstream -> applyNewThreadToMain(upstream);
 
-  private static final ah mainTransformer = upstream -> applyMainOnly(upstream);
+  private static final ObservableTransformer mainTransformer = upstream -> applyMainOnly(upstream);
 
 
-  private static ag applyIoToMain(ab upstream) {
-    return upstream.c(b.a.m.b_2.a())
-            .a(b.a.a.b.a_2.a());
+  private static ObservableSource applyIoToMain(Observable upstream) {
+    return upstream.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
   }
 
-  private static ag applyComputationToMain(ab upstream) {
-    return upstream.c(b.a.m.b_2.b())
-            .a(b.a.a.b.a_2.a());
+  private static ObservableSource applyComputationToMain(Observable upstream) {
+    return upstream.subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread());
   }
 
-  private static ag applySingleToMain(ab upstream) {
-    return upstream.c(b.a.m.b_2.d())
-            .a(b.a.a.b.a_2.a());
+  private static ObservableSource applySingleToMain(Observable upstream) {
+    return upstream.subscribeOn(Schedulers.single())
+            .observeOn(AndroidSchedulers.mainThread());
   }
 
-  private static ag applyNewThreadToMain(ab upstream) {
-    return upstream.c(b.a.m.b_2.c())
-            .a(b.a.a.b.a_2.a());
+  private static ObservableSource applyNewThreadToMain(Observable upstream) {
+    return upstream.subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
-   * Unlike the other four helpers, this one applies only the a(...) step and skips c(...).
+   * Unlike the other four helpers, this one applies only observeOn and skips subscribeOn.
    */
-  private static ag applyMainOnly(ab upstream) {
-    return upstream.a(b.a.a.b.a_2.a());
+  private static ObservableSource applyMainOnly(Observable upstream) {
+    return upstream.observeOn(AndroidSchedulers.mainThread());
   }
 
     /**
      * Observable to main thread
      */
 
-  public static <T> ah<T, T> ioToMain() {
+  public static <T> ObservableTransformer<T, T> ioToMain() {
     // The unchecked cast holds for any T because the stored lambda never touches element values.
-    return (ah<T, T>) ioToMainTransformer;
+    return (ObservableTransformer<T, T>) ioToMainTransformer;
   }
 
-  public static <T> ah<T, T> computationToMain() {
-    return (ah<T, T>) computationToMainTransformer;
+  public static <T> ObservableTransformer<T, T> computationToMain() {
+    return (ObservableTransformer<T, T>) computationToMainTransformer;
   }
 
-  public static <T> ah<T, T> singleToMain() {
-    return (ah<T, T>) singleToMainTransformer;
+  public static <T> ObservableTransformer<T, T> singleToMain() {
+    return (ObservableTransformer<T, T>) singleToMainTransformer;
   }
 
-  public static <T> ah<T, T> newThreadToMain() {
-    return (ah<T, T>) newThreadToMainTransformer;
+  public static <T> ObservableTransformer<T, T> newThreadToMain() {
+    return (ObservableTransformer<T, T>) newThreadToMainTransformer;
   }
 
-  public static <T> ah<T, T> mainOnly() {
-    return (ah<T, T>) mainTransformer;
+  public static <T> ObservableTransformer<T, T> mainOnly() {
+    return (ObservableTransformer<T, T>) mainTransformer;
   }
 
 

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 public final class RateLimiter<KEY> implements Cloneable {
 
     private long ttlMillis;
-    private androidx.b.a_2<KEY, Long> timestamps = new androidx.b.a_2<>();
+    private androidx.collection.ArrayMap<KEY, Long> timestamps = new androidx.collection.ArrayMap<>();
 
     public RateLimiter(long ttl, TimeUnit timeUnit) {
         this.ttlMillis = timeUnit.toMillis((long) ttl);

@@ -1,15 +1,15 @@
 package com.vellaria.rx.bus;
 
-import b.a.ab;
-import b.a.n.e;
-import b.a.n.i;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public class EventBus {
   private static volatile EventBus instance = null;
   /**
    * One subject shared by every poster and every subscriber of this bus.
    */
-  private final i<Object> subject = e.b();
+  private final Subject<Object> subject = PublishSubject.create();
 
   public static EventBus getInstance() {
     // Double-checked locking: the volatile field makes the instance built inside the lock visible
@@ -25,15 +25,15 @@ public class EventBus {
   }
 
   public void post(final Object obj) {
-    subject.a_(obj);
+    subject.onNext(obj);
 
   }
 
   /**
    * @return Observable of the posted events of the given type
    */
-  public <T> ab<T> toObservable(final Class<T> clazz) {
-    return subject.b(clazz);
+  public <T> Observable<T> toObservable(final Class<T> clazz) {
+    return subject.ofType(clazz);
   }
 
 }

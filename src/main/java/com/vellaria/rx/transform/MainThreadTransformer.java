@@ -1,10 +1,11 @@
 package com.vellaria.rx.transform;
 
-import b.a.ab;
-import b.a.ag;
-import b.a.ah;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class MainThreadTransformer<T> implements ah<T, T> {
+public class MainThreadTransformer<T> implements ObservableTransformer<T, T> {
   /**
    * A single raw instance is handed out for every T, because apply keeps no per-type state.
    */
@@ -15,9 +16,9 @@ public class MainThreadTransformer<T> implements ah<T, T> {
   }
 
   @Override
-  public ag<T> apply(ab<T> upstream) {
+  public ObservableSource<T> apply(Observable<T> upstream) {
 
-    return upstream.o(ab.d());
+    return upstream.observeOn(AndroidSchedulers.mainThread());
   }
 
 

@@ -1,9 +1,10 @@
 package com.vellaria.rx.usecase;
 
-import b.a.ab;
-import b.a.c.b_2;
-import b.a.c.c_2;
-import b.a.i.e;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import com.vellaria.rx.usecase.executor.PostExecutionThread;
 import com.vellaria.rx.usecase.executor.ThreadExecutor;
@@ -17,55 +18,55 @@ public abstract class UseCase<T, Params> {
   private final ThreadExecutor threadExecutor;
   private final PostExecutionThread postExecutionThread;
 
-  private b_2 disposables;
+  private CompositeDisposable disposables;
 
   public UseCase(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
     this.threadExecutor = threadExecutor;
     this.postExecutionThread = postExecutionThread;
-    this.disposables = new b_2();
+    this.disposables = new CompositeDisposable();
   }
 
   /**
-   * Builds an {@link ab} which will be used when executing the current {@link UseCase}.
+   * Builds an {@link Observable} which will be used when executing the current {@link UseCase}.
    */
-  protected abstract ab<T> buildUseCaseObservable(Params params);
+  protected abstract Observable<T> buildUseCaseObservable(Params params);
 
   /**
    * Executes the current use case.
    */
-  public void execute(e<T> observer, Params params) {
+  public void execute(DisposableObserver<T> observer, Params params) {
     // A null observer is ignored: nothing is built or subscribed.
     if (observer == null) {
       return;
     }
     // The result is tracked so that unsubscribe() or reset() can dispose of it later.
-    final ab<T> observable = buildUseCaseObservable(params);
+    final Observable<T> observable = buildUseCaseObservable(params);
     this.addDisposable(
-            (c_2) observable.c(b.a.m.b_2.a(this.threadExecutor))
-                    .a(this.postExecutionThread.getScheduler())
-                    .f(observer));
+            (Disposable) observable.subscribeOn(Schedulers.from(this.threadExecutor))
+                    .observeOn(this.postExecutionThread.getScheduler())
+                    .subscribeWith(observer));
   }
 
   /**
    * Unsubscribes from current disposables.
    */
   public void unsubscribe() {
-    if (!disposables.u_()) {
-      disposables.D_();
+    if (!disposables.isDisposed()) {
+      disposables.dispose();
     }
   }
 
   /**
-   * Adds the disposable to the current {@link b_2}.
+   * Adds the disposable to the current {@link CompositeDisposable}.
    */
-  private void addDisposable(c_2 disposable) {
+  private void addDisposable(Disposable disposable) {
     if (disposable == null) {
       return;
     }
     if (disposables == null) {
       return;
     }
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   /**
@@ -74,7 +75,7 @@ public abstract class UseCase<T, Params> {
    */
   public final void reset() {
     this.unsubscribe();
-    disposables = new b_2();
+    disposables = new CompositeDisposable();
   }
 
 

@@ -20,25 +20,25 @@ public class RxTransformers {
 			mainOnly          = RxTransformers::applyMainOnly;
 
 	private static ObservableSource applyIoToMain(Observable upstream) {
-		// Subscription work runs on the given scheduler via c(), and results are observed on the
-		// main thread via a().
-		return upstream.c(Schedulers.a()).a(AndroidSchedulers.mainThread());
+		// Subscription work runs on the given scheduler via subscribeOn, and results are observed on
+		// the main thread via observeOn.
+		return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	private static ObservableSource applyComputationToMain(Observable upstream){
-		return upstream.c(Schedulers.b()).a(AndroidSchedulers.mainThread());
+		return upstream.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	private static ObservableSource applyNewThreadToMain(Observable upstream){
-		return upstream.c(Schedulers.d()).a(AndroidSchedulers.mainThread());
+		return upstream.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	private static ObservableSource applyTrampolineToMain(Observable upstream){
-		return upstream.c(Schedulers.c()).a(AndroidSchedulers.mainThread());
+		return upstream.subscribeOn(Schedulers.trampoline()).observeOn(AndroidSchedulers.mainThread());
 	}
 	private static ObservableSource applyMainOnly(Observable upstream){
 		// Leaves subscription on the calling thread and moves only delivery to the main thread.
-		return upstream.a(AndroidSchedulers.mainThread());
+		return upstream.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	@SuppressWarnings("unchecked")

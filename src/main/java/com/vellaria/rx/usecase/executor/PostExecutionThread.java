@@ -1,11 +1,11 @@
 package com.vellaria.rx.usecase.executor;
 
-import b.a.aj;
+import io.reactivex.Scheduler;
 
 /**
- * Supplies the value UseCase.execute passes to a(...) after the executor-based c(...) step.
+ * Supplies the value UseCase.execute passes to observeOn after the executor-based subscribeOn step.
  */
 public interface PostExecutionThread {
-  aj getScheduler();
+  Scheduler getScheduler();
 
 }

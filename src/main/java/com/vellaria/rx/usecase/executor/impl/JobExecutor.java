@@ -1,6 +1,6 @@
 package com.vellaria.rx.usecase.executor.impl;
 
-import b.a.b.f;
+import io.reactivex.annotations.NonNull;
 
 import com.vellaria.rx.usecase.executor.ThreadExecutor;
 
@@ -22,7 +22,7 @@ public class JobExecutor implements ThreadExecutor {
 
 
   @Override
-  public void execute(@f Runnable command) {
+  public void execute(@NonNull Runnable command) {
     this.threadPoolExecutor.execute(command);
   }
 
@@ -33,7 +33,7 @@ public class JobExecutor implements ThreadExecutor {
      */
     private int counter = 0;
 
-    @Override public Thread newThread(@f Runnable runnable) {
+    @Override public Thread newThread(@NonNull Runnable runnable) {
       return new Thread(runnable, "android_" + counter++);
     }
   }

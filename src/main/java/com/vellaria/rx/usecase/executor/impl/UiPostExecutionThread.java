@@ -1,16 +1,17 @@
 package com.vellaria.rx.usecase.executor.impl;
 
-import b.a.aj;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.vellaria.rx.usecase.executor.PostExecutionThread;
 
 /**
- * Returns the same value SchedulerTransformers passes to a(...) on every chain.
+ * Returns the same value SchedulerTransformers passes to observeOn on every chain.
  */
 public class UiPostExecutionThread implements PostExecutionThread {
 
-  @Override public aj getScheduler() {
-    return b.a.a.b.a_2.a();
+  @Override public Scheduler getScheduler() {
+    return AndroidSchedulers.mainThread();
   }
 
 }
