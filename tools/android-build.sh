@@ -18,7 +18,7 @@ if [ ! -f "$t/aar/.unpacked" ]; then
         rm -rf "$dir" && mkdir -p "$dir"
         unzip -qo "$lib" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-          [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes" -x 'META-INF/*' 'module-info.class' >/dev/null
+          [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes"
         done
         if [ -d "$dir/res" ]; then
           # aapt reads the libraries' resources only after three rewrites of these copies.
@@ -29,10 +29,11 @@ if [ ! -f "$t/aar/.unpacked" ]; then
         fi
         ;;
       *.jar)
-        unzip -qo "$lib" -d "$t/classes" -x 'META-INF/*' 'module-info.class' >/dev/null
+        unzip -qo "$lib" -d "$t/classes"
         ;;
     esac
   done
+  rm -rf "$t/classes/META-INF" "$t/classes/module-info.class"
   touch "$t/aar/.unpacked"
 fi
 
