@@ -21,8 +21,8 @@ import com.litegames.solitaire.R;
 import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.ProductRepository;
 import de.cytatra.solitaire.classes.Product;
-import de.cytatra.solitaire.databinding.ItemPurchaseBinding;
-import de.cytatra.solitaire.databinding.ItemPurchaseHeaderBinding;
+import de.cytatra.solitaire.databinding.ItemPurchaseOneBinding;
+import de.cytatra.solitaire.databinding.ItemPurchaseHeaderOneBinding;
 import de.cytatra.solitaire.databinding.PurchaseDialogBinding;
 import de.cytatra.solitaire.glide.AnalyticsLogger;
 import de.cytatra.solitaire.glide.EventBus;
@@ -389,9 +389,9 @@ public class PurchaseDialog extends BaseDialog
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType)
         {
             if (viewType == VIEW_TYPE_HEADER) {
-                return new HeaderViewHolder(ItemPurchaseHeaderBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+                return new HeaderViewHolder(ItemPurchaseHeaderOneBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
             } else {
-                return new ItemViewHolder(ItemPurchaseBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+                return new ItemViewHolder(ItemPurchaseOneBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
             }
         }
 
@@ -496,17 +496,17 @@ public class PurchaseDialog extends BaseDialog
         }
 
         static class HeaderViewHolder extends RecyclerView.ViewHolder {
-            private ItemPurchaseHeaderBinding binding;
+            private ItemPurchaseHeaderOneBinding binding;
 
-            public HeaderViewHolder(ItemPurchaseHeaderBinding binding) {
+            public HeaderViewHolder(ItemPurchaseHeaderOneBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }
         }
         static class ItemViewHolder extends RecyclerView.ViewHolder {
-            private ItemPurchaseBinding binding;
+            private ItemPurchaseOneBinding binding;
 
-            public ItemViewHolder(ItemPurchaseBinding binding) {
+            public ItemViewHolder(ItemPurchaseOneBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
             }

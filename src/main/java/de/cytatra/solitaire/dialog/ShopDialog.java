@@ -111,7 +111,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // rootLayout and lyBackground get click listeners but have no case in onClick. Taps on
+        // rootLayout and lyShop get click listeners but have no case in onClick. Taps on
         // them are consumed and do nothing else.
         setCancelable(false);
         AnalyticsLogger.logSingleEvent("打开商店");
@@ -122,7 +122,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
         // Shows the current count at once. The observer below applies each value only after its
         // delay.
         if (CoinRepository.liveData.getMagicNum().getValue() != null) {
-            binding.tvMagicNum.setText(String.valueOf(CoinRepository.liveData.getMagicNum().getValue().first));
+            binding.txMagicNum.setText(String.valueOf(CoinRepository.liveData.getMagicNum().getValue().first));
         }
         CoinRepository.liveData.getMagicNum().observe(this, this::updateCoinsLater);
         CoinRepository.liveData.getCoinNum().observe(this, this::updateVideoCount);
@@ -136,13 +136,13 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
      */
     private void updateCoinsLater(final Pair<Integer, Long> pair) {
         // pair.second is the delay in milliseconds before the new magic count is shown.
-        binding.tvMagicNum.postDelayed(() -> updateCoinCount(pair), pair.second);
+        binding.txMagicNum.postDelayed(() -> updateCoinCount(pair), pair.second);
     }
 
     private void updateCoinCount(Pair<Integer, Long> pair) {
         try {
 
-            binding.tvMagicNum.setText(String.valueOf(pair.first));
+            binding.txMagicNum.setText(String.valueOf(pair.first));
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -153,11 +153,11 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
      * Receives the coin balance from getCoinNum and shows it in tvCoinNum.
      */
     private void updateVideoCount(Integer videoCount) {
-        binding.tvCoinNum.setText(String.valueOf(videoCount));
+        binding.txCoinNum.setText(String.valueOf(videoCount));
     }
 
     private void updateVideoNum(Integer dailyVideoNum) {
-        binding.tvVideoNum.setText(getString(R.string.video_num, dailyVideoNum));
+        binding.txVideoNum.setText(getString(R.string.video_num, dailyVideoNum));
         // This only disables the item when the count reaches zero. Re-enabling happens in
         // updateVideoButton.
         if (dailyVideoNum != null && dailyVideoNum == 0) {
@@ -228,8 +228,8 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
 
         if (GameStatistics.isDailyRewardClaimed()) {
             binding.lyItem0.setEnabled(false);
-            binding.tvSign.setEnabled(false);
-            binding.tvSign.setSelected(true);
+            binding.txSign.setEnabled(false);
+            binding.txSign.setSelected(true);
         } else {
             resetDailyReward();
         }
@@ -257,7 +257,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
         binding.lyItem4.setOnClickListener(this);
         binding.btnClose.setOnClickListener(this);
         binding.rootLayout.setOnClickListener(this);
-        binding.lyBackground.setOnClickListener(this);
+        binding.lyShop.setOnClickListener(this);
 
         setTouchFeedback(binding.lyItem0);
         setTouchFeedback(binding.lyItem1);
@@ -274,11 +274,11 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
         // A running countdown is cancelled first; otherwise its onTick would overwrite the daily
         // reward text.
         if (countDownTimer != null) countDownTimer.cancel();
-        binding.tvRewardTime.setText(getString(R.string.daily_reward));
+        binding.txRewardTime.setText(getString(R.string.daily_reward));
         binding.lyItem0.setEnabled(true);
 
-        binding.tvSign.setSelected(false);
-        binding.tvSign.setEnabled(true);
+        binding.txSign.setSelected(false);
+        binding.txSign.setEnabled(true);
     }
 
     /**
@@ -369,8 +369,8 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
                 CoinRepository.addMagic(3, 0);
                 binding.lyItem0.setEnabled(false);
 
-                binding.tvSign.setEnabled(false);
-                binding.tvSign.setSelected(true);
+                binding.txSign.setEnabled(false);
+                binding.txSign.setSelected(true);
 
                 GameStatistics.setDailyRewardClaimed(true);
 
@@ -550,7 +550,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
                 sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(TimeZone.getDefault())));
                 String dateFormatted = sdf.format(date);
 
-                binding.tvRewardTime.setText(dateFormatted);
+                binding.txRewardTime.setText(dateFormatted);
             }
 
             @Override
@@ -559,7 +559,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
 
                     // This only restores the label. The item stays disabled until resetDailyReward
                     // runs.
-                    binding.tvRewardTime.setText(getString(R.string.daily_reward));
+                    binding.txRewardTime.setText(getString(R.string.daily_reward));
                 } catch (Exception e) {
 
                     e.printStackTrace();

@@ -13,13 +13,13 @@ import androidx.fragment.app.FragmentManager;
 import com.litegames.solitaire.R;
 
 import de.cytatra.solitaire.Globals;
-import de.cytatra.solitaire.databinding.StatisticsDialogBinding;
+import de.cytatra.solitaire.databinding.DialogStatisticsBinding;
 
 import java.util.Locale;
 
 public class StatisticsDialog extends BaseDialog implements View.OnClickListener{
 
-    private StatisticsDialogBinding binding;
+    private DialogStatisticsBinding binding;
     private int selectedTab = -1;
 
     public static void display(FragmentManager fm) {
@@ -39,7 +39,7 @@ public class StatisticsDialog extends BaseDialog implements View.OnClickListener
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = StatisticsDialogBinding.inflate(inflater, container, false);
+        binding = DialogStatisticsBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -99,15 +99,15 @@ public class StatisticsDialog extends BaseDialog implements View.OnClickListener
         int played = Globals.GameStatistics.getPlayedGames(Globals.selectedGame, threeCards);
         long time  = Globals.GameStatistics.getPlayTime(Globals.selectedGame, threeCards);
 
-        binding.tvWon.setText(String.valueOf(won));
-        binding.tvPlayed.setText(String.valueOf(played));
+        binding.tvWonNum.setText(String.valueOf(won));
+        binding.tvPlayedCount.setText(String.valueOf(played));
         // With no games played and none won, 0/0 gives NaN and Math.round(NaN) is 0, so this shows
         // 0%.
-        binding.tvWinRate.setText(String.format(Locale.getDefault(),"%d%%", Math.round(won * 100.0f / played)));
+        binding.tvWonRate.setText(String.format(Locale.getDefault(),"%d%%", Math.round(won * 100.0f / played)));
         // Time is split as seconds into minutes and seconds within the hour, so 3725 shows 02:05.
-        binding.tvTime.setText(String.format(Locale.getDefault(), "%02d:%02d", time % 3600 / 60, time % 60));
-        binding.tvHighScore.setText(String.valueOf(Globals.GameStatistics.getHighScore(Globals.selectedGame, threeCards)));
-        binding.tvWinStreak.setText(String.valueOf(Globals.GameStatistics.getWinStreak(Globals.selectedGame, threeCards)));
+        binding.tvFastestTime.setText(String.format(Locale.getDefault(), "%02d:%02d", time % 3600 / 60, time % 60));
+        binding.tvTopScore.setText(String.valueOf(Globals.GameStatistics.getHighScore(Globals.selectedGame, threeCards)));
+        binding.tvFestMoves.setText(String.valueOf(Globals.GameStatistics.getWinStreak(Globals.selectedGame, threeCards)));
 
         binding.tab1Card.setSelected(number == 0);
         binding.tab3Cards.setSelected(number == 1);

@@ -117,19 +117,19 @@ public class StockRunsDialog extends BaseDialog implements View.OnClickListener{
         selectedSuitNum = items;
         switch (items){
             case 0 :
-                binding.itemCheck1.setSelected(false);
-                binding.itemCheck2.setSelected(false);
-                binding.itemCheck3.setSelected(true);
+                binding.btnCheck1.setSelected(false);
+                binding.btnCheck2.setSelected(false);
+                binding.btnCheck3.setSelected(true);
                 break;
             case 1 :
-                binding.itemCheck1.setSelected(false);
-                binding.itemCheck2.setSelected(true);
-                binding.itemCheck3.setSelected(false);
+                binding.btnCheck1.setSelected(false);
+                binding.btnCheck2.setSelected(true);
+                binding.btnCheck3.setSelected(false);
                 break;
             case 2 :
-                binding.itemCheck1.setSelected(true);
-                binding.itemCheck2.setSelected(false);
-                binding.itemCheck3.setSelected(false);
+                binding.btnCheck1.setSelected(true);
+                binding.btnCheck2.setSelected(false);
+                binding.btnCheck3.setSelected(false);
                 break;
             default:
                 break;

@@ -68,7 +68,7 @@ public abstract class CardAnimator {
      */
     public CardAnimator(GameFragment fragment) {
 
-        this.boardView = fragment.binding.boardLayout;
+        this.boardView = fragment.binding.mainLayout;
         this.speed = Globals.gameStatistics.getAnimationSpeed();
 
         // The mover reports completion once per phase. In phase 1, after moveAllToCenter, it

@@ -523,7 +523,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     private void onGameEndDelayed() {
         Globals.session.scheduleAutoShow(1, 1000L);
         Globals.timer.resume(timerRunning);
-        Globals.animations.bindViews(binding.imgMagic, binding.btnCardAnywhere, binding.imgMagic1, binding.imgMagic2);
+        Globals.animations.bindViews(binding.imgMagic, binding.btnCardAnywhere, binding.imgMagic1, binding.imgMagicLight);
         Globals.session.refreshUi();
     }
 
@@ -1122,7 +1122,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     private boolean clearSelection() {
         Globals.gameHelper.setTouchActive(false);
         pendingCardMove = null;
-        Globals.overlay.clear(binding.overlayLayout);
+        Globals.overlay.clear(binding.cardHighlight);
         return true;
     }
 
@@ -1174,7 +1174,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                 AnalyticsLogger.logSingleEvent("使用魔棒");
                 Globals.session.consumeMagic();
                 Globals.movingCards.reset();
-                Globals.animations.showMagicUse(binding.magicAnchor, m.getCard().getPile().getCard(0).view);
+                Globals.animations.showMagicUse(binding.imgMagicUse, m.getCard().getPile().getCard(0).view);
                 // The move is applied after 800 ms so the magic animation can play first.
                 new Handler().postDelayed(() -> applyPendingMove(m), 800L);
                 dragPending = true;
