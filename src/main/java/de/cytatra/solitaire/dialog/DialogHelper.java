@@ -22,7 +22,7 @@ public class DialogHelper extends BaseDialog {
     private DialogDailyBinding binding;
     private RewardListener listener3;
 
-    public static void showDailyReward(androidx.fragment.app.j fragmentManager, RewardListener listener){
+    public static void showDailyReward(androidx.fragment.app.FragmentManager fragmentManager, RewardListener listener){
         DialogHelper dialog = new DialogHelper();
         try {
             dialog.listener3 = listener;

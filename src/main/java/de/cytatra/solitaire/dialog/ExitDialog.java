@@ -18,7 +18,7 @@ public class ExitDialog extends BaseDialog{
      * The listener is set before show, so it is in place once the buttons are bound. An exception
      * from show is only printed, and the dialog then does not appear.
      */
-    public static void showConfirm(androidx.fragment.app.j fragmentManager, ConfirmListener listener){
+    public static void showConfirm(androidx.fragment.app.FragmentManager fragmentManager, ConfirmListener listener){
         ExitDialog dialog = new ExitDialog();
         try {
             dialog.listener2 = listener;

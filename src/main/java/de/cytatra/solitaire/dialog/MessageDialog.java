@@ -18,7 +18,7 @@ public class MessageDialog extends BaseDialog {
     /**
      * msg and listener are stored in fields before show. Failures from show are only printed.
      */
-    public static void showMessage(androidx.fragment.app.j fragmentManager, String msg, MessageDialog.ConfirmListener listener){
+    public static void showMessage(androidx.fragment.app.FragmentManager fragmentManager, String msg, MessageDialog.ConfirmListener listener){
         MessageDialog dialog = new MessageDialog();
         try {
             dialog.listener4 = listener;

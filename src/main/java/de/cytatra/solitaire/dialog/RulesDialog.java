@@ -29,7 +29,7 @@ public class RulesDialog extends BaseDialog {
     /**
      * listener may be null, and showRules passes null. Exceptions from show are only printed.
      */
-    public static void showWithListener(androidx.fragment.app.j fragmentManager, DismissListener listener) {
+    public static void showWithListener(androidx.fragment.app.FragmentManager fragmentManager, DismissListener listener) {
         RulesDialog dialog = new RulesDialog();
         try{
             dialog.listener5 = listener;
@@ -39,7 +39,7 @@ public class RulesDialog extends BaseDialog {
         }
     }
 
-    public static void showRules(androidx.fragment.app.j fragmentManager) {
+    public static void showRules(androidx.fragment.app.FragmentManager fragmentManager) {
         showWithListener(fragmentManager, null);
     }
 
