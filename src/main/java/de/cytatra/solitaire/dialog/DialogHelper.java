@@ -87,7 +87,7 @@ public class DialogHelper extends BaseDialog {
     public void onDestroyView() {
         // Plays on every view teardown, whether it comes from either button or from the fragment
         // being re-created.
-        Globals.sounds.playSound(Sounds.SoundEffect.TIP_CLOSE);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_CLOSE);
         super.onDestroyView();
     }
 

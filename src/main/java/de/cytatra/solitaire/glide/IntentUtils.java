@@ -30,9 +30,9 @@ public final class IntentUtils {
 	        intent.addFlags(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 			        ? Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
 			        : Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-	        // The intent is pinned to the package named by MainApplication.c; if no activity there
+	        // The intent is pinned to the package named by MainApplication.marketPackage; if no activity there
 	        // handles it, startActivity throws and false is returned.
-	        intent.setPackage(MainApplication.c);
+	        intent.setPackage(MainApplication.marketPackage);
 	        context.startActivity(intent);
             return true;
         } catch (Exception e) {
@@ -43,7 +43,7 @@ public final class IntentUtils {
     public static boolean openMarketApp(Context context, String packageName) {
         try {
             Intent i = new Intent(Intent.ACTION_VIEW);
-	        i.setPackage(MainApplication.c);
+	        i.setPackage(MainApplication.marketPackage);
             // NEW_TASK lets this start from a non-activity context.
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.setData(Uri.parse(marketUrlPrefix + packageName));

@@ -291,6 +291,6 @@ public class LayoutReader {
         return context.getResources().getAssets().open(filename);
     }
     private InputStream openFile(Context context, String filename) throws IOException {
-        return new FileInputStream(new File(MainApplication.a.getFilesDir(), filename));
+        return new FileInputStream(new File(MainApplication.instance.getFilesDir(), filename));
     }
 }

@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.util.Pair;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.litegames.solitaire.R;
 
@@ -300,6 +304,12 @@ public class Preferences {
     public static final String shopSuccessKey = "PREF_KEY_SHOP_SUCESS";
     public static final String daojishiModeKey = "PREF_KEY_DAOJISHI_MODE";
     public static final String oneTimeOfferPurchasedKey = "ONE_TIME_OFFER_PURCHASED";
+    public static final String launchVersionKey = "KEY_LAUNCH_VERSION";
+    public static final String newUserKey = "KEY_NEW_USER";
+    public static final String rewardShownKey = "KEY_REWARD_SHOWN";
+
+    /** The coins, magic wands and one-time gift as the screens observe them. */
+    public final PlayerLiveData liveData = new PlayerLiveData();
 
     public void openPrefs(Context context){
         sharedPrefs = context.getSharedPreferences("solitarie", Context.MODE_PRIVATE);
@@ -325,6 +335,8 @@ public class Preferences {
         // openPrefs runs after the default preferences are assigned, so every accessor in this
         // class reads and writes the private file it opens.
         openPrefs(context);
+        liveData.coins.setValue(new Pair<>(getGoldCoins(), 0L));
+        liveData.magicCount.setValue(getMagicWandCount());
     }
 
 
@@ -1276,11 +1288,11 @@ public class Preferences {
 
 
     /**
-     * Keyed by Globals.currentGameId, not by a parameter, so the result depends on which game is
+     * Keyed by Globals.gameType, not by a parameter, so the result depends on which game is
      * current at call time.
      */
     public boolean isAutoStartNewGame() {
-        return sharedPrefs.getBoolean(autoStartNewGameKey + ":" + Globals.currentGameId, autoStartNewGameDefault);
+        return sharedPrefs.getBoolean(autoStartNewGameKey + ":" + Globals.gameType, autoStartNewGameDefault);
     }
 
     /**
@@ -1288,7 +1300,7 @@ public class Preferences {
      */
     public void setAutoStartNewGame(boolean autoStart) {
         if (Globals.challengeMode) return;
-        sharedPrefs.edit().putBoolean(autoStartNewGameKey + ":" + Globals.currentGameId, autoStart).apply();
+        sharedPrefs.edit().putBoolean(autoStartNewGameKey + ":" + Globals.gameType, autoStart).apply();
     }
 
     public boolean isTapToSelectEnable() {
@@ -1487,7 +1499,20 @@ public class Preferences {
     }
 
     public void setGoldCoins(int amount){
+        setGoldCoins(amount, 0);
+    }
+
+    /**
+     * Adds to the balance; observers of the coins see the new balance with the delay in ms after
+     * which to show it.
+     */
+    public void addCoins(int count, long delayMs) {
+        setGoldCoins(getGoldCoins() + count, delayMs);
+    }
+
+    private void setGoldCoins(int amount, long delayMs) {
         sharedPrefs.edit().putInt(goldCoinsKey, amount).apply();
+        liveData.coins.postValue(new Pair<>(amount, delayMs));
     }
 
     /**
@@ -1503,7 +1528,7 @@ public class Preferences {
      * deal. Without an archive the stored deal mode decides.
      */
     public boolean isThreeCardDealMode(){
-        if(Globals.challengeMode && Globals.currentGameId == -1){
+        if(Globals.challengeMode && Globals.gameType == -1){
             ChallengeArchive archive = getChallengeArchive(-1);
             if(archive != null)
             {
@@ -1529,6 +1554,7 @@ public class Preferences {
 
     public void addMagicWands(int count){
         sharedPrefs.edit().putInt(magicWandKey, getMagicWandCount() + count).apply();
+        liveData.magicCount.postValue(getMagicWandCount());
     }
 
     /**
@@ -1576,6 +1602,39 @@ public class Preferences {
      */
     public boolean isFirstLaunch() {
         return sharedPrefs.getBoolean(firstLaunchKey, true);
+    }
+
+    /**
+     * True on the first call for a version code, which it records, so each version's first launch
+     * is seen once.
+     */
+    public boolean isFirstLaunch(int versionCode) {
+        if (sharedPrefs.getInt(launchVersionKey, -1) == versionCode) {
+            return false;
+        }
+        sharedPrefs.edit().putInt(launchVersionKey, versionCode).apply();
+        return true;
+    }
+
+    public void setNewUser(boolean newUser) {
+        sharedPrefs.edit().putBoolean(newUserKey, newUser).apply();
+    }
+
+    public boolean isNewUser() {
+        return sharedPrefs.getBoolean(newUserKey, false);
+    }
+
+    public void setRewardShown(boolean shown) {
+        sharedPrefs.edit().putBoolean(rewardShownKey, shown).apply();
+    }
+
+    public boolean isRewardShown() {
+        return sharedPrefs.getBoolean(rewardShownKey, false);
+    }
+
+    /** Whether the one-time gift of this launch is waiting to be collected. */
+    public void setGiftAvailable(boolean available) {
+        liveData.rewardReady.postValue(available);
     }
 
     /**
@@ -1949,5 +2008,22 @@ public class Preferences {
         return sharedPrefs.getString(oneTimeOfferPurchasedKey, "");
     }
 
+    public static class PlayerLiveData {
+        final MutableLiveData<Pair<Integer, Long>> coins = new MutableLiveData<>();
+        final MutableLiveData<Integer> magicCount = new MutableLiveData<>();
+        final MutableLiveData<Boolean> rewardReady = new MutableLiveData<>(false);
 
+        /** The balance, with the delay in ms after which to show it. */
+        public LiveData<Pair<Integer, Long>> getCoins() {
+            return coins;
+        }
+
+        public LiveData<Integer> getMagicCount() {
+            return magicCount;
+        }
+
+        public LiveData<Boolean> getRewardReady() {
+            return rewardReady;
+        }
+    }
 }
