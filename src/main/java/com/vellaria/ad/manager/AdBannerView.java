@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.ai;
+import androidx.annotation.Nullable;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -37,11 +37,11 @@ public class AdBannerView extends FrameLayout {
         super(context);
     }
 
-    public AdBannerView(Context context, @ai AttributeSet attrs) {
+    public AdBannerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AdBannerView(Context context, @ai AttributeSet attrs, int defStyleAttr) {
+    public AdBannerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -3,9 +3,9 @@ package com.vellaria.ad.manager;
 import android.app.Activity;
 import android.util.Log;
 
-import b.a.a.b.a_2;
-import b.a.ab;
-import b.a.f.h;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -81,8 +81,8 @@ public final class AppOpenAdManager {
         isLoading = true;
 
         // Clear the loading flag after two seconds even if no load callback has arrived.
-        ab.b(2000, TimeUnit.MILLISECONDS, a_2.a())
-                .j(tick -> {
+        Observable.timer(2000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     isLoading = false;
                 });
 
@@ -133,7 +133,7 @@ public final class AppOpenAdManager {
      * fun receives true when the ad shows and false when it fails to show. It is never called when
      * there is no ad or one is already showing.
      */
-    public void showAppOpenAdIfAvailable(final Activity activity, final h<Boolean, Void> fun) {
+    public void showAppOpenAdIfAvailable(final Activity activity, final Function<Boolean, Void> fun) {
         if (activity == null) {
             Log.d(LOG_TAG, "currentActivity: null");
             return;
@@ -172,7 +172,7 @@ public final class AppOpenAdManager {
                     try {
                         // Exceptions from the callback are printed and swallowed so the ad flow
                         // continues.
-                        fun.a(false);
+                        fun.apply(false);
 
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -191,7 +191,7 @@ public final class AppOpenAdManager {
                 isShowingAd = true;
                 if (fun != null) {
                     try {
-                        fun.a(true);
+                        fun.apply(true);
 
                     } catch (Exception exception) {
                         exception.printStackTrace();

@@ -150,7 +150,7 @@ public final class BidIntersAdManager {
         if(VellaRiaAd.isBlockAds) return false;
         if(!NetworkUtil.isNetworkConnected(VellaRiaAd.applicationContext)) return false;
 
-        if(rateLimiter != null && !rateLimiter.isAllowed(value)){
+        if(rateLimiter != null && !rateLimiter.isExpired(value)){
             return false;
         }
 

@@ -189,7 +189,7 @@ public final class InterstitialAdManager {
         if(VellaRiaAd.isBlockAds) return false;
         if(!NetworkUtil.isNetworkConnected(VellaRiaAd.applicationContext)) return false;
 
-        if(rateLimiter != null && !rateLimiter.isAllowed(value)){
+        if(rateLimiter != null && !rateLimiter.isExpired(value)){
             return false;
         }
 

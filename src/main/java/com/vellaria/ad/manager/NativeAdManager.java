@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 import androidx.core.util.ObjectsCompat;
 
 import com.google.android.gms.ads.AdListener;
@@ -14,8 +14,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.vellaria.common.bus.EventBus;
-import com.vellaria.ad.event.AdOpenEvent;
+import com.vellaria.rx.bus.EventBus;
+import com.vellaria.ad.model.AdOpenEvent;
 import com.vellaria.ad.event.AdStatusEvent;
 import com.vellaria.ad.util.NetworkUtil;
 import com.vellaria.ad.util.RateLimiter;
@@ -52,7 +52,7 @@ public final class NativeAdManager {
     private boolean isNeedSendEvent = true; // 唯一的预加载请求，不需要进行event的发送，所以针对唯一一个预加载可以设置为 false，否则其他都设置为true
 
     // 推荐使用独立的一个interval控制
-    @ah
+    @NonNull
     private RateLimiter<String> keyLimiter;
 
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -60,7 +60,7 @@ public final class NativeAdManager {
     /**
      * Ids in the remote slot config take precedence over the ids passed in.
      */
-    private NativeAdManager(String slotId, String admobId, String facebookId, boolean isSendEvent, @ah RateLimiter<String> limiter) {
+    private NativeAdManager(String slotId, String admobId, String facebookId, boolean isSendEvent, @NonNull RateLimiter<String> limiter) {
         this.slotId = slotId;
         this.keyLimiter = limiter;
 
@@ -111,7 +111,7 @@ public final class NativeAdManager {
         // On reuse, a passed limiter is merged into the existing one. If the manager already has a
         // limiter, a null argument leaves it as it is.
         if (originLimiter != null && limiter != null) {
-            manager.keyLimiter = originLimiter.merge(limiter);
+            manager.keyLimiter = originLimiter.copySettingsFrom(limiter);
         } else if (manager.keyLimiter == null) {
             manager.keyLimiter = limiter;
         }
@@ -181,7 +181,7 @@ public final class NativeAdManager {
                                 self.unifiedNativeAd = unifiedNativeAd;
                                 // Starts the interval for this admob id; until it runs out,
                                 // non-forced requests reuse the cached ad.
-                                self.keyLimiter.markFetched(self.admobId);
+                                self.keyLimiter.record(self.admobId);
                                 // Status 2 is sent on load; status 1 is sent when the cached ad is
                                 // reused.
                                 self.postEvent(AdStatusEvent.create(self.slotId, self.admobId, 2));
@@ -208,7 +208,7 @@ public final class NativeAdManager {
                             self.unifiedNativeAd = null;
                             self.isNeedSendEvent = true; // 点击后还原这个状态
 
-                            self.postEvent(AdOpenEvent.create(self.admobId));
+                            self.postEvent(AdOpenEvent.of(self.admobId));
                             self.requestAdmob(true);
                         }
 
@@ -234,7 +234,7 @@ public final class NativeAdManager {
 
     public final long getCacheTime() {
         // Cache time is the limiter's timeout.
-        return this.keyLimiter.getTimeout();
+        return this.keyLimiter.getTtlMillis();
     }
 
     public AdSlotModel getAdSlotConfig() {
@@ -267,7 +267,7 @@ public final class NativeAdManager {
         if (admob) {
             // A request is made when there is no cached ad or the interval has run out. With an
             // empty id, requestAdmob returns at once.
-            if (TextUtils.isEmpty(this.admobId) || this.unifiedNativeAd == null || keyLimiter.shouldFetch(this.admobId)) {
+            if (TextUtils.isEmpty(this.admobId) || this.unifiedNativeAd == null || keyLimiter.isExpired(this.admobId)) {
                 requestAdmob(true);
             } else {
                 postEvent(new AdStatusEvent(this.slotId, this.admobId, 1));
@@ -280,7 +280,7 @@ public final class NativeAdManager {
             return false;
         }
 
-        if (!NetworkUtil.isNetworkAvailable(VellaRiaAd.applicationContext)) {
+        if (!NetworkUtil.isNetworkConnected(VellaRiaAd.applicationContext)) {
             return false;
         }
         return true;
@@ -323,7 +323,7 @@ public final class NativeAdManager {
             }
 
             // 普通请求的时候会有一个时间间隔的设置，避免太频繁，而强制请求则可以点击一次进行一次请求
-            if (!force && !keyLimiter.shouldFetch(this.admobId) && this.unifiedNativeAd != null) {
+            if (!force && !keyLimiter.isExpired(this.admobId) && this.unifiedNativeAd != null) {
                 postEvent(new AdStatusEvent(this.slotId, this.admobId, 1));
                 return;
             }
@@ -374,7 +374,7 @@ public final class NativeAdManager {
             // Only the currently cached ad is destroyed; resetting the limiter makes the next
             // fetch request a new one.
             if (object instanceof UnifiedNativeAd && object == unifiedNativeAd) {
-                keyLimiter.reset(admobId);
+                keyLimiter.invalidate(admobId);
 
                 ((UnifiedNativeAd) object).destroy();
                 this.unifiedNativeAd = null;
@@ -387,7 +387,7 @@ public final class NativeAdManager {
 
     public boolean hasLoadedAd() {
         // An ad counts as loaded only while its fetch interval has not run out.
-        return this.unifiedNativeAd != null && !this.keyLimiter.shouldFetch(admobId);
+        return this.unifiedNativeAd != null && !this.keyLimiter.isExpired(admobId);
     }
 
     public UnifiedNativeAd getUnifiedNativeAd() {

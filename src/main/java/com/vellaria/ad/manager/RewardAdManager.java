@@ -3,7 +3,7 @@ package com.vellaria.ad.manager;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -96,7 +96,7 @@ public class RewardAdManager {
                     }
 
                     @Override
-                    public void onUserEarnedReward(@ah RewardItem rewardItem) {
+                    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                         if(callback != null){
                             callback.onUserEarnedReward(rewardItem);
                         }

@@ -8,8 +8,8 @@ import android.util.Log;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.vellaria.common.bus.EventBus;
-import com.vellaria.ad.event.EventFactory;
+import com.vellaria.rx.bus.EventBus;
+import com.vellaria.ad.model.EventFactory;
 import com.vellaria.ad.util.RateLimiter;
 import com.vellaria.ad.model.AdConfigModel;
 import com.vellaria.ad.model.AdSlotModel;
@@ -101,7 +101,7 @@ public final class VellaRiaAd {
                     hasInit = true;
 
                     // 通知admob 初始化结束，可以加载广告了
-                    EventBus.getInstance().post(EventFactory.create("AdmobInit"));
+                    EventBus.getInstance().post(EventFactory.of("AdmobInit"));
                 }
             });
         }
@@ -160,7 +160,7 @@ public final class VellaRiaAd {
                 hasInit = true;
 
                 // 通知admob 初始化结束，可以加载广告了
-                EventBus.getInstance().post(EventFactory.create("AdmobInit"));
+                EventBus.getInstance().post(EventFactory.of("AdmobInit"));
             }
         });
     }

@@ -42,7 +42,7 @@ public class NetworkUtil {
         return sp * (metrics.scaledDensity);
     }
 
-    public static boolean isNetworkAvailable(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         // A null context is reported as connected, so callers go ahead.
         if (context == null) {
             return true;

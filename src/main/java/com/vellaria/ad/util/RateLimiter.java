@@ -19,7 +19,7 @@ public final class RateLimiter<KEY> implements Cloneable {
 
     public synchronized boolean isExpired(KEY key) {
 
-        // A null key never expires, and touch ignores it.
+        // A null key never expires, and record ignores it.
         if (key == null) {
             return false;
         }
@@ -28,12 +28,12 @@ public final class RateLimiter<KEY> implements Cloneable {
         if (timestamp == null) {
             return true;
         } else {
-            // The comparison is strict: exactly ttlMillis after touch is still not expired.
+            // The comparison is strict: exactly ttlMillis after record is still not expired.
             return currentTime() - timestamp > ttlMillis;
         }
     }
 
-    public synchronized void touch(KEY key) {
+    public synchronized void record(KEY key) {
         if (key == null) {
             return;
         }

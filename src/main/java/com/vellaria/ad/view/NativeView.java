@@ -22,11 +22,11 @@ import io.reactivex.disposables.Disposable;
 
 import com.facebook.ads.NativeAdBase;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.vellaria.core.bus.EventBus;
-import com.vellaria.core.rx.RxUtils;
+import com.vellaria.rx.SchedulerTransformers;
+import com.vellaria.rx.bus.EventBus;
 import com.vellaria.ad.res.R;
 import com.vellaria.ad.event.AdInflatedEvent;
-import com.vellaria.ad.event.AdOpenEvent;
+import com.vellaria.ad.model.AdOpenEvent;
 import com.vellaria.ad.event.AdStatusEvent;
 import com.vellaria.ad.util.NetworkUtil;
 import com.vellaria.ad.util.RateLimiter;
@@ -74,7 +74,6 @@ public class NativeView extends FrameLayout implements LifecycleObserver {
 
     private NativeAdmobView nativeAdmobView;
     private NativeFbAdView nativeFbAdView;
-    private NativeBannerFbView nativeBannerFbView;
 
     /**
      * 是否只展示一次
@@ -294,7 +293,7 @@ public class NativeView extends FrameLayout implements LifecycleObserver {
             if (lifecycle != null) {
                 return lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
             } else {
-                return NetworkUtil.isConnected(getContext());
+                return NetworkUtil.isNetworkConnected(getContext());
             }
 
         } catch (Exception e) {
@@ -390,7 +389,7 @@ public class NativeView extends FrameLayout implements LifecycleObserver {
         //广告加载
         if (adLoadedDisposable == null || adLoadedDisposable.isDisposed()) {
 
-            adLoadedDisposable = EventBus.getDefault().toObservable(AdStatusEvent.class)
+            adLoadedDisposable = EventBus.getInstance().toObservable(AdStatusEvent.class)
                     .filter(adEvent -> {
 
                         // The predicate runs before events hop to the main thread, so it may be
@@ -401,7 +400,7 @@ public class NativeView extends FrameLayout implements LifecycleObserver {
                         return true;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .r()
+                    .hide()
                     .filter(adEvent -> ObjectsCompat.equals(adEvent.adId, this.facebookId) || ObjectsCompat.equals(adEvent.adId, this.admobId))
                     .subscribe(this::handleLoadedEvent,
                             throwable -> {
@@ -411,10 +410,10 @@ public class NativeView extends FrameLayout implements LifecycleObserver {
         //广告点击
         if (adClickedDisposable == null || adClickedDisposable.isDisposed()) {
 
-            adClickedDisposable = EventBus.getDefault().toObservable(AdOpenEvent.class)
-                    .compose(RxUtils.transformer())
+            adClickedDisposable = EventBus.getInstance().toObservable(AdOpenEvent.class)
+                    .compose(SchedulerTransformers.mainOnly())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .filter(adEvent -> ObjectsCompat.equals(adEvent.adId, this.facebookId) || ObjectsCompat.equals(adEvent.adId, this.admobId))
+                    .filter(adEvent -> ObjectsCompat.equals(adEvent.placementId, this.facebookId) || ObjectsCompat.equals(adEvent.placementId, this.admobId))
                     .subscribe(this::handleClickedEvent, throwable -> {
                     });
         }
@@ -465,7 +464,7 @@ public class NativeView extends FrameLayout implements LifecycleObserver {
             }
         }
 
-        EventBus.getDefault().post(AdInflatedEvent.create(slotId, currentShowId, isFirstInflateAd));
+        EventBus.getInstance().post(AdInflatedEvent.create(slotId, currentShowId, isFirstInflateAd));
         isFirstInflateAd = false;
     }
 

@@ -20,13 +20,13 @@ public class RateLimiterTest {
         assertTrue(limiter.isExpired("native"));
         assertFalse(limiter.isExpired(null));
 
-        limiter.touch("native");
+        limiter.record("native");
         SystemClock.sleep(1000);
         assertFalse(limiter.isExpired("native"));
         SystemClock.sleep(1);
         assertTrue(limiter.isExpired("native"));
 
-        limiter.touch("native");
+        limiter.record("native");
         limiter.invalidate("native");
         assertTrue(limiter.isExpired("native"));
     }

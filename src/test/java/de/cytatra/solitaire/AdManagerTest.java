@@ -1,0 +1,37 @@
+package de.cytatra.solitaire;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+
+    @Test
+    public void interstitialsShowOnePerWindowFacebookFirst() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager ads = AdManager.getInstance();
+        ads.init(activity);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ads.isInterstitialReady());
+
+        ads.showInterstitial();
+        assertTrue("the AdMob interstitial is left after the Facebook one", ads.isInterstitialReady());
+        ads.showInterstitial();
+        assertTrue("a second show within 15 minutes is refused", ads.isInterstitialReady());
+
+        SystemClock.sleep(TimeUnit.MINUTES.toMillis(15) + 1);
+        ads.showInterstitial();
+        assertFalse(ads.isInterstitialReady());
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Facebook Audience Network (not served): called members only. Loads succeed a
+ * moment later on the main looper with no network; a show runs the callbacks.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdOptionsView extends FrameLayout {
+    public AdOptionsView(Context context, NativeAdBase ad, NativeAdLayout layout) {
+        super(context);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads 19.x, not served): called members only.
+ * Loads succeed a moment later on the main looper with no network; a show runs the callbacks.
+ */
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    private VideoOptions() {
+    }
+
+    public static final class Builder {
+        public Builder setStartMuted(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads 19.x, not served): called members only.
+ * Loads succeed a moment later on the main looper with no network; a show runs the callbacks.
+ */
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}
