@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Play Billing (not served): called members only. The store answers every
+ * purchase unpaid (cancelled); only a test's own call to setAnswerPaidForTests makes it pay.
+ */
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}

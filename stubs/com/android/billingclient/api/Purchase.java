@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Play Billing (not served): called members only. The store answers every
+ * purchase unpaid (cancelled); only a test's own call to setAnswerPaidForTests makes it pay.
+ */
+package com.android.billingclient.api;
+
+public final class Purchase {
+    private final String sku;
+
+    Purchase(String sku) {
+        this.sku = sku;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+}
