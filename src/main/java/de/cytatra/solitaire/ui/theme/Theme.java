@@ -8,7 +8,7 @@ import androidx.core.util.ObjectsCompat;
 
 import com.google.gson.annotations.SerializedName;
 
-import de.cytatra.solitaire.SharedData;
+import de.cytatra.solitaire.Globals;
 
 /**
  * Equality and hashing use only id, while ordering uses value. Two themes with the same id are
@@ -40,7 +40,7 @@ public class Theme implements Parcelable, Comparable<Theme> {
         String key = "type_" + sourceType + "id_" + id;
         // Read once here and never updated on this object. Code that needs the current state asks
         // prefs again.
-        hasBuyed = SharedData.prefs.isThemeBought(key);
+        hasBuyed = Globals.prefs.hasFlag(key);
     }
 
     public int getValue() {

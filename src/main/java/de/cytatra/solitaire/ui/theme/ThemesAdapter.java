@@ -2,14 +2,14 @@ package de.cytatra.solitaire.ui.theme;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.litegames.solitaire.R;
 
-import de.cytatra.solitaire.SharedData;
+import de.cytatra.solitaire.Globals;
 
 import java.util.ArrayList;
 
@@ -38,15 +38,15 @@ public class ThemesAdapter extends BaseQuickAdapter<Theme, BaseViewHolder> {
             FirebaseStorage storage = FirebaseStorage.getInstance();
             StorageReference storageRef = storage.getReference();
             StorageReference pathReference = storageRef.child(theme.getPreviewUrl());
-            f_2.a(helper.itemView).b(pathReference).a((ImageView) helper.getView(R.id.img));
+            Glide.with(helper.itemView).load(pathReference).into((ImageView) helper.getView(R.id.img));
         } else {
-            f_2.a(helper.itemView).b(theme.getPreviewUrl()).a((ImageView) helper.getView(R.id.img));
+            Glide.with(helper.itemView).load(theme.getPreviewUrl()).into((ImageView) helper.getView(R.id.img));
         }
         helper.setVisible(R.id.selected_tag, theme.id == selectedId);
         helper.setText(R.id.tx_value, (theme.getValue() + ""));
         // The price is hidden for free themes (value 0) or bought ones. The bought state is read
         // live from prefs, so a purchase shows after the next rebind.
-        if (theme.getValue() == 0 || SharedData.prefs.isThemeBought("type_" + theme.sourceType + "id_" + theme.getId())) {
+        if (theme.getValue() == 0 || Globals.prefs.hasFlag("type_" + theme.sourceType + "id_" + theme.getId())) {
             helper.setVisible(R.id.ly_value, false);
         } else {
             helper.setVisible(R.id.ly_value, true);
