@@ -78,7 +78,7 @@ public class RewardDialog extends BaseDialog {
 
         // The observer is bound to this fragment's lifecycle, and only a true result starts the
         // coin flight.
-        AdManager.getInstance().getRewardResult().observe(this, aBoolean -> onRewardEarned(aBoolean));
+        AdManager.getInstance().getRewardEarned().observe(this, aBoolean -> onRewardEarned(aBoolean));
     }
 
     /** 关闭弹窗 */
@@ -91,11 +91,11 @@ public class RewardDialog extends BaseDialog {
         // This method is static because it uses no dialog state. When no video is ready, the click
         // only plays the sound.
         try {
-            Globals.SoundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
 
             //广告展示之前数据埋点
             if (AdManager.getInstance().isRewardVideoReady()) {
-                AnalyticsLogger.logEvent("激励视频", "展示来源", "购买主题返回点击");
+                AnalyticsLogger.logEvent2("激励视频", "展示来源", "购买主题返回点击");
                 AdManager.getInstance().showRewardVideo();
             }
 
@@ -108,7 +108,7 @@ public class RewardDialog extends BaseDialog {
     private void onRewardEarned(Boolean aBoolean) {
         if (aBoolean){
             positionCoins(binding.rewardView,true);
-            Globals.GameStatistics.setRewardAvailable(false);
+            Globals.prefs.setGiftGuideNow();
         }
     }
 
@@ -123,16 +123,16 @@ public class RewardDialog extends BaseDialog {
      */
     private void initDialog() {
         //观察金币变化
-        if (Globals.CoinRepository.instance.getCoins().getValue() != null){
+        if (Globals.prefs.liveData.getCoins().getValue() != null){
             // The current value is shown at once because each observed update is posted with a
             // delay of m.second milliseconds.
-            binding.tvCoins.setText(String.valueOf(Globals.CoinRepository.instance.getCoins().getValue().first));
+            binding.tvCoins.setText(String.valueOf(Globals.prefs.liveData.getCoins().getValue().first));
         }
 
-        Globals.CoinRepository.instance.getCoins().observe(this,m -> scheduleCoinUpdate(m));
+        Globals.prefs.liveData.getCoins().observe(this,m -> scheduleCoinUpdate(m));
 
         //观察次数变化
-        Globals.CoinRepository.instance.getRewardCount().observe(this,integer -> updateCount(integer));
+        Globals.prefs.liveData.getRewardCount().observe(this,integer -> updateCount(integer));
     }
 
     /** 安排金币更新 */
@@ -176,7 +176,7 @@ public class RewardDialog extends BaseDialog {
         binding.coin5.setX(location[0]);
         binding.coin5.setY(location[1]);
 
-        ThreadUtils.runOnUiThreadDelayed(() -> startCoinAnimation(rewardByVideo), 300);
+        ThreadUtils.postDelayed(() -> startCoinAnimation(rewardByVideo), 300);
     }
 
     /** 开始金币动画 */
@@ -186,7 +186,7 @@ public class RewardDialog extends BaseDialog {
 
     /** 执行金币飞行动画 */
     private void animateCoins(boolean rewardByVideo) {
-        Globals.SoundPlayer.playSound(Sounds.SoundEffect.COIN_GET);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.COIN_GET);
 
         // Coins leave 100 ms apart. The coin with delay 400 is treated as the last one, so
         // changing these delays means changing the check in onCoinArrived.
@@ -216,11 +216,11 @@ public class RewardDialog extends BaseDialog {
         coinView.setPivotX(0);
         coinView.setPivotY(0);
 
-        ViewCompat.F(coinView).s(dest[0] - start[0]).t(dest[1] - start[1])
-                .a(500)
-                .a(() -> onCoinArrived(coinView, delay, rewardByVideo))
-                .b(delay)
-                .e();
+        ViewCompat.animate(coinView).translationXBy(dest[0] - start[0]).translationYBy(dest[1] - start[1])
+                .setDuration(500)
+                .withEndAction(() -> onCoinArrived(coinView, delay, rewardByVideo))
+                .setStartDelay(delay)
+                .start();
     }
 
     /** 金币到达目标点的处理 */
@@ -234,12 +234,12 @@ public class RewardDialog extends BaseDialog {
         if (delay == 400) {
             try {
                 if (rewardByVideo) {
-                    Globals.CoinRepository.addCoins(50);
+                    Globals.prefs.addGoldCoins(50);
                 } else {
-                    Globals.CoinRepository.addCoins(50);
+                    Globals.prefs.addGoldCoins(50);
                 }
 
-                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                ThreadUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         RewardDialog.this.dismissAllowingStateLoss();
@@ -288,7 +288,7 @@ public class RewardDialog extends BaseDialog {
 
                 // This is the ratio of ae.a() to the content width. For example, 1080 over a width
                 // of 900 gives 1.2, and the same factor goes to all four views.
-                float scaling = (float) com.blankj.utilcode.util.ae.a() / parentW;
+                float scaling = (float) com.blankj.utilcode.util.ScreenUtils.getScreenWidth() / parentW;
 
                 binding.layoutContent.setScaleX(scaling);
                 binding.layoutContent.setScaleY(scaling);

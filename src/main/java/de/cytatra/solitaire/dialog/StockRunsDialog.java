@@ -66,7 +66,7 @@ public class StockRunsDialog extends BaseDialog implements View.OnClickListener{
 
         // This runs after the view exists, so the saved choice can be checked when the dialog
         // opens.
-        savedSuitNum = Globals.GameStatistics.getSuitNum();
+        savedSuitNum = Globals.prefs.getPyramidDifficulty();
         selectSuitNum(savedSuitNum);
     }
 
@@ -98,7 +98,7 @@ public class StockRunsDialog extends BaseDialog implements View.OnClickListener{
             case R.id.btn_ok:
                 // The setting is saved before the listener runs, so the listener sees the new
                 // value.
-                Globals.GameStatistics.setSuitNum(selectedSuitNum);
+                Globals.prefs.setPyramidDifficulty(selectedSuitNum);
                 if (listener != null){
                     listener.onSelectedSuitNum();
                 }

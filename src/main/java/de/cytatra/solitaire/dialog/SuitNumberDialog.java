@@ -71,7 +71,7 @@ public class SuitNumberDialog extends BaseDialog implements View.OnClickListener
         super.onActivityCreated(savedInstanceState);
 
         // Preselects the stored value so OK without a new tap keeps it.
-        savedSuitNum=Globals.GameStatistics.getSuitNum();
+        savedSuitNum=Globals.prefs.getSpiderDifficulty();
 
         selectSuitNumber(savedSuitNum);
     }
@@ -102,7 +102,7 @@ public class SuitNumberDialog extends BaseDialog implements View.OnClickListener
 
                 // The value is stored before the listener runs, so the listener sees the new
                 // value. Closing instead discards the choice.
-                Globals.GameStatistics.setSuitNum(selectedSuitNum);
+                Globals.prefs.setSpiderDifficulty(selectedSuitNum);
                 if (onSelectedListener != null) {
                     onSelectedListener.onSelectedSuitNum();
                 }

@@ -337,6 +337,7 @@ public class Preferences {
         openPrefs(context);
         liveData.coins.setValue(new Pair<>(getGoldCoins(), 0L));
         liveData.magicCount.setValue(getMagicWandCount());
+        liveData.rewardCount.setValue(getVideoCount());
     }
 
 
@@ -1646,6 +1647,7 @@ public class Preferences {
 
     public void setVideoCount(int count) {
         sharedPrefs.edit().putInt(videoNumKey, count).apply();
+        liveData.rewardCount.postValue(count);
     }
 
     /**
@@ -2012,6 +2014,7 @@ public class Preferences {
         final MutableLiveData<Pair<Integer, Long>> coins = new MutableLiveData<>();
         final MutableLiveData<Integer> magicCount = new MutableLiveData<>();
         final MutableLiveData<Boolean> rewardReady = new MutableLiveData<>(false);
+        final MutableLiveData<Integer> rewardCount = new MutableLiveData<>();
 
         /** The balance, with the delay in ms after which to show it. */
         public LiveData<Pair<Integer, Long>> getCoins() {
@@ -2024,6 +2027,11 @@ public class Preferences {
 
         public LiveData<Boolean> getRewardReady() {
             return rewardReady;
+        }
+
+        /** The rewarded videos left today. */
+        public LiveData<Integer> getRewardCount() {
+            return rewardCount;
         }
     }
 }
