@@ -25,7 +25,7 @@ import de.cytatra.solitaire.databinding.ItemPurchaseOneBinding;
 import de.cytatra.solitaire.databinding.ItemPurchaseHeaderOneBinding;
 import de.cytatra.solitaire.databinding.PurchaseDialogBinding;
 import de.cytatra.solitaire.glide.AnalyticsLogger;
-import de.cytatra.solitaire.glide.EventBus;
+import com.vellaria.rx.bus.EventBus;
 import de.cytatra.solitaire.glide.StateEvent;
 import de.cytatra.solitaire.glide.ThreadUtils;
 import de.cytatra.solitaire.helper.Sounds;
@@ -42,7 +42,7 @@ public class PurchaseDialog extends BaseDialog
 
     private PurchaseDialogBinding binding;
 
-    private b.a.c.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private PurchaseAdapter adapter;
 
@@ -52,7 +52,7 @@ public class PurchaseDialog extends BaseDialog
         try
         {
 
-            Globals.soundPlayer.play(Sounds.SoundEffect.TIP_OPEN);
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
             dummyFragment.show(fragmentManager, "");
         } catch (Exception e)
         {
@@ -75,9 +75,9 @@ public class PurchaseDialog extends BaseDialog
 
     private void subscribeToPurchases()
     {
-        disposable = EventBus.getInstance().ofType(StateEvent.class)
-                .c((b.a.f.r<StateEvent>) PurchaseDialog::isPurchaseComplete)
-                .j((b.a.f.g<StateEvent>) this::onPurchaseEvent);
+        disposable = EventBus.getInstance().toObservable(StateEvent.class)
+                .filter((io.reactivex.functions.Predicate<StateEvent>) PurchaseDialog::isPurchaseComplete)
+                .subscribe((io.reactivex.functions.Consumer<StateEvent>) this::onPurchaseEvent);
     }
 
     private static boolean isPurchaseComplete(StateEvent stateEvent) throws Exception
@@ -90,7 +90,7 @@ public class PurchaseDialog extends BaseDialog
         // Type 3 events are expected to carry a Product in data. Any other payload fails this
         // cast.
         Product product = (Product) stateEvent.data;
-        playPurchaseAnimation(product.getId());
+        playPurchaseAnimation(product.getProductId());
     }
 
     private void playPurchaseAnimation(String productId)
@@ -103,7 +103,7 @@ public class PurchaseDialog extends BaseDialog
         positionAtTarget(binding.imgCoinCollect4, viewHolder.binding.imgCoin);
         positionAtTarget(binding.imgCoinCollect5, viewHolder.binding.imgCoin);
 
-        Globals.soundPlayer.play(Sounds.SoundEffect.COIN_GET);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.COIN_GET);
         // Coins start 100 ms apart, 0 to 400. onCoinAnimationEnd treats 400 as the last coin, so
         // both places must change together.
         animateCoin(binding.imgCoinCollect1, binding.imgCoin, 0);
@@ -132,9 +132,9 @@ public class PurchaseDialog extends BaseDialog
     private void disposeSubscription()
     {
         // Skips disposal when there is no subscription or it was already ended.
-        if (disposable != null && !disposable.u_())
+        if (disposable != null && !disposable.isDisposed())
         {
-            disposable.D_();
+            disposable.dispose();
         }
     }
 
@@ -167,13 +167,13 @@ public class PurchaseDialog extends BaseDialog
 
     private static void onProductClick(Product product)
     {
-        if (product.isAvailable()) {
+        if (product.isPurchasable()) {
             AnalyticsLogger.logSingleEvent("点击内购");
-            AnalyticsLogger.logEvent2("内购", "购买类型", product.getId());
-            Globals.soundPlayer.play(Sounds.SoundEffect.TIP_OPEN);
-            EventBus.getInstance().post(new StateEvent(8, product.getId()));
+            AnalyticsLogger.logEvent2("内购", "购买类型", product.getProductId());
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
+            EventBus.getInstance().post(new StateEvent(8, product.getProductId()));
         } else {
-            Globals.soundPlayer.play(Sounds.SoundEffect.SHAKE);
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.SHAKE);
         }
     }
 
@@ -192,12 +192,12 @@ public class PurchaseDialog extends BaseDialog
         super.onActivityCreated(savedInstanceState);
         // Each product list from the repository is rebuilt into headers and rows, then submitted.
         // It is observed with this fragment as owner.
-        Transformations.a(ProductRepository.getInstance().getProducts(),
+        Transformations.map(ProductRepository.getInstance().getProducts(),
                 this::buildItems)
                 .observe(this, this::submitItems);
         // The counter shows the balance at opening. The last coin animation refreshes it after a
         // purchase.
-        binding.txCoinNum.setText(String.valueOf(Globals.gameStatistics.getCoins()));
+        binding.txCoinNum.setText(String.valueOf(Globals.prefs.getGoldCoins()));
     }
 
     private List buildItems(List items) {
@@ -221,7 +221,7 @@ public class PurchaseDialog extends BaseDialog
                         deals.add(product);
                     }
                 } else {
-                    if (product.isAvailable()) {
+                    if (product.isPurchasable()) {
                         if (product.isOneTimeOffer()) {
                             oneTimeOffers.add(product);
                         } else {
@@ -290,15 +290,15 @@ public class PurchaseDialog extends BaseDialog
         coinView.setPivotY(0);
         coinView.setScaleX(1);
         coinView.setScaleY(1);
-        ViewCompat.F(coinView)
-                .k(0.8f)
-                .m(0.8f)
-                .s(coinsLocation[0] - coinLocation[0])
-                .t(coinsLocation[1] - coinLocation[1])
-                .a(500)
-                .a(() -> onCoinAnimationEnd(coinView, delay))
-                .b(delay)
-                .e();
+        ViewCompat.animate(coinView)
+                .scaleX(0.8f)
+                .scaleY(0.8f)
+                .translationXBy(coinsLocation[0] - coinLocation[0])
+                .translationYBy(coinsLocation[1] - coinLocation[1])
+                .setDuration(500)
+                .withEndAction(() -> onCoinAnimationEnd(coinView, delay))
+                .setStartDelay(delay)
+                .start();
     }
 
     private void onCoinAnimationEnd(View coinView, long delay)
@@ -313,7 +313,7 @@ public class PurchaseDialog extends BaseDialog
             // changes once, when the last coin arrives.
             if (delay == 400 && binding != null) //当是最后一个金币时
             {
-                binding.txCoinNum.setText(String.valueOf(Globals.gameStatistics.getCoins()));
+                binding.txCoinNum.setText(String.valueOf(Globals.prefs.getGoldCoins()));
             }
         } catch (Exception e)
         {
@@ -373,7 +373,7 @@ public class PurchaseDialog extends BaseDialog
             // not currently laid out, or when the adapter is detached.
             for (int i = 0; i < getItemCount(); i++) {
                 if (items.get(i).isProduct()){
-                    if (ObjectsCompat.equals(items.get(i).product.getId(), productId)) {
+                    if (ObjectsCompat.equals(items.get(i).product.getProductId(), productId)) {
                         pos = i;
                     }
                 }
@@ -419,7 +419,7 @@ public class PurchaseDialog extends BaseDialog
                 ItemViewHolder viewHolder = (ItemViewHolder) holder;
                 viewHolder.binding.tvCorinNum.setText(String.valueOf(product.getCoins()));
 
-                viewHolder.binding.btnBuy.setText(product.getName());
+                viewHolder.binding.btnBuy.setText(product.getPrice());
 
                 //金币图标
                 int coin = product.getCoins();
@@ -446,11 +446,11 @@ public class PurchaseDialog extends BaseDialog
 
                 // The button is disabled for unavailable products, but a tap on the row still
                 // reaches onProductClick, which plays the shake sound.
-                viewHolder.binding.btnBuy.setEnabled(product.isAvailable());
+                viewHolder.binding.btnBuy.setEnabled(product.isPurchasable());
 
 
                 // The remove-ads badge shows only until remove-ads has been bought.
-                if (!Globals.gameStatistics.hasPurchasedRemoveAds() && product.isRemoveAds())
+                if (!Globals.prefs.hasRemovedAds() && product.removesAds())
                 {
                     viewHolder.binding.imgRemoveAds.setVisibility(View.VISIBLE);
 
@@ -476,7 +476,7 @@ public class PurchaseDialog extends BaseDialog
         private void onItemClick(Product product, View view) {
             // The row is disabled for 200 ms so that a double tap posts only one selection.
             view.setEnabled(false);
-            ThreadUtils.runDelayed(() -> PurchaseAdapter.enableView(view), 200);
+            ThreadUtils.postDelayed(() -> PurchaseAdapter.enableView(view), 200);
             if (listener != null) {
                 listener.onItemSelect(product);
             }
