@@ -33,7 +33,10 @@ if [ ! -f "$t/aar/.unpacked" ]; then
         ;;
     esac
   done
-  rm -rf "$t/classes/META-INF" "$t/classes/module-info.class"
+  # Signatures, manifests and module descriptors go; the service registrations (threetenbp's
+  # time-zone rules among them) stay.
+  find "$t/classes/META-INF" -mindepth 1 -maxdepth 1 ! -name services -exec rm -rf {} +
+  rm -f "$t/classes/module-info.class"
   touch "$t/aar/.unpacked"
 fi
 

@@ -42,6 +42,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new DialogStoreBindingImpl(component, root);
             case R.layout.dialog_suit_number_select:
                 return new DialogSuitNumberSelectBindingImpl(component, root);
+            case R.layout.fragment_challenge:
+                return new ChallengeFragmentBindingImpl(component, root);
             case R.layout.fragment_game:
                 return new GameFragmentBindingImpl(component, root);
             case R.layout.fragment_home:

@@ -12,7 +12,6 @@ import com.litegames.solitaire.R;
 
 import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.MainApplication;
-import de.cytatra.solitaire.ui.WinableGamesLoader;
 import de.cytatra.solitaire.glide.LayoutReader;
 
 import java.io.File;
@@ -90,7 +89,7 @@ public class BitmapCache {
 
     public BitmapCache() {
 
-        // Needs MainApplication.context to be usable, because loadIcons decodes drawables right
+        // Needs MainApplication.instance to be usable, because loadIcons decodes drawables right
         // away.
         loadIcons();
 
@@ -209,7 +208,7 @@ public class BitmapCache {
 
         String path ;
 
-        faceTheme = Globals.coinRepository.getTextureTheme();
+        faceTheme = Globals.prefs.getCardFaceTheme();
 
 
         // The theme is appended after "00". Theme 3 gives 003.atlas, and theme 10 gives
@@ -217,12 +216,12 @@ public class BitmapCache {
         path = "texture/card_face/00" + faceTheme + ".atlas";
 
 
-        LayoutReader layoutReader = WinableGamesLoader.createLoader(MainApplication.context, path);
+        LayoutReader layoutReader = new LayoutReader(MainApplication.instance, path);
 
         // On any failure the faces added so far are returned, down to an empty map.
         try {
-            tableBitmap = BitmapFactory.decodeStream(MainApplication.context.getResources().getAssets().open(layoutReader.getImagePath()));
-            for (LayoutReader.Region region : layoutReader.getRegions()) {
+            tableBitmap = BitmapFactory.decodeStream(MainApplication.instance.getResources().getAssets().open(layoutReader.getImagePath()));
+            for (LayoutReader.Pile region : layoutReader.getPiles()) {
                 Matrix matrix = new Matrix();
                 if (region.faceUp) {
                     // Scaling by 1 leaves the size as it is, so only the 90 degree turn changes
@@ -253,16 +252,16 @@ public class BitmapCache {
         String path;
 
         // If decoding fails, the previous cardBack is returned, and null if there was none.
-        if(cardBack == null || backTheme != Globals.coinRepository.getTextureTheme()) {
+        if(cardBack == null || backTheme != Globals.prefs.getCardFaceTheme()) {
 
-            backTheme = Globals.gameStatistics.getCardBackTheme();
+            backTheme = Globals.prefs.getCardBackTheme();
 
             // Uses the same "00" prefix as the face atlas, so theme 2 loads
             // texture/card_back/002.png.
             path = "texture/card_back/00" + backTheme + ".png";
 
             try {
-                cardBack = BitmapFactory.decodeStream(MainApplication.context.getResources().getAssets().open(path));
+                cardBack = BitmapFactory.decodeStream(MainApplication.instance.getResources().getAssets().open(path));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -281,7 +280,7 @@ public class BitmapCache {
 
         // Not cached: every call decodes a new bitmap, and the caller owns it. Returns null if the
         // asset is missing or cannot be decoded.
-        tableTheme = Globals.coinRepository.getTextureTheme();
+        tableTheme = Globals.prefs.getCardFaceTheme();
 
         if (isLandscape) {
             // Landscape theme 2 resolves to texture/card_table/land/002.png, and portrait to
@@ -292,7 +291,7 @@ public class BitmapCache {
         }
 
         try {
-            return BitmapFactory.decodeStream(MainApplication.context.getResources().getAssets().open(path));
+            return BitmapFactory.decodeStream(MainApplication.instance.getResources().getAssets().open(path));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -310,7 +309,7 @@ public class BitmapCache {
         String path;
 
         // This overwrites backTheme, which getCardBack also uses when deciding whether to reload.
-        backTheme = Globals.gameStatistics.getBackgroundTheme();
+        backTheme = Globals.prefs.getCardBackTheme();
 
         path = "theme/backs/theme" + backTheme + "/bg.png";
 
@@ -322,7 +321,7 @@ public class BitmapCache {
 
             try {
 
-                return BitmapFactory.decodeFile(new File(MainApplication.context.getFilesDir(), path).getPath());
+                return BitmapFactory.decodeFile(new File(MainApplication.instance.getFilesDir(), path).getPath());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -337,7 +336,7 @@ public class BitmapCache {
 
             try {
 
-                return BitmapFactory.decodeStream(MainApplication.context.getResources().getAssets().open(path));
+                return BitmapFactory.decodeStream(MainApplication.instance.getResources().getAssets().open(path));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -358,7 +357,7 @@ public class BitmapCache {
 
         String path ;
 
-        faceTheme = Globals.coinRepository.getFaceTheme();
+        faceTheme = Globals.prefs.getCardFaceTheme();
 
         LayoutReader layoutReader ;
 
@@ -368,11 +367,11 @@ public class BitmapCache {
 
             path = "theme/faces/theme" + faceTheme + "/bg.atlas";
 
-            layoutReader = WinableGamesLoader.createFlaggedLoader(MainApplication.context, path);
+            layoutReader = new LayoutReader(MainApplication.instance, path, true);
 
             try {
 
-                tableBitmap = BitmapFactory.decodeFile(new File(MainApplication.context.getFilesDir(), layoutReader.getImagePath()).getPath());
+                tableBitmap = BitmapFactory.decodeFile(new File(MainApplication.instance.getFilesDir(), layoutReader.getImagePath()).getPath());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -384,11 +383,11 @@ public class BitmapCache {
 
             path = "card_face/" + faceTheme + "/bg.atlas";
 
-            layoutReader = WinableGamesLoader.createLoader(MainApplication.context, path);
+            layoutReader = new LayoutReader(MainApplication.instance, path);
 
             try {
 
-                tableBitmap = BitmapFactory.decodeStream(MainApplication.context.getResources().getAssets().open(layoutReader.getImagePath()));
+                tableBitmap = BitmapFactory.decodeStream(MainApplication.instance.getResources().getAssets().open(layoutReader.getImagePath()));
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -402,7 +401,7 @@ public class BitmapCache {
         // returns the faces cut so far.
         try {
 
-            for (LayoutReader.Region region : layoutReader.getRegions()) {
+            for (LayoutReader.Pile region : layoutReader.getPiles()) {
                 Matrix matrix = new Matrix();
                 if (region.faceUp) {
                     matrix.postScale(1, 1);
@@ -428,7 +427,7 @@ public class BitmapCache {
     public Bitmap loadTableTheme(){
         String path ;
 
-        tableTheme = Globals.coinRepository.getTableTheme();
+        tableTheme = Globals.prefs.getGameTheme();
         // Themes 9 and up come from the files directory, so theme 10 reads
         // theme/tables/theme10/bg.png there. Lower themes come from assets under theme/<n>/bg.png.
         if(tableTheme >= 9){
@@ -436,7 +435,7 @@ public class BitmapCache {
 
             try {
 
-                return BitmapFactory.decodeFile(new File(MainApplication.context.getFilesDir(), path).getPath());
+                return BitmapFactory.decodeFile(new File(MainApplication.instance.getFilesDir(), path).getPath());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -448,7 +447,7 @@ public class BitmapCache {
             path = "theme/" + tableTheme + "/bg.png";
 
             try {
-                return BitmapFactory.decodeStream(MainApplication.context.getResources().getAssets().open(path));
+                return BitmapFactory.decodeStream(MainApplication.instance.getResources().getAssets().open(path));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -473,7 +472,7 @@ public class BitmapCache {
 
         } else {
 
-            dotDrawable = MainApplication.context.getResources().getDrawable(R.drawable.ic_dot);
+            dotDrawable = MainApplication.instance.getResources().getDrawable(R.drawable.ic_dot);
             return dotDrawable;
 
         }
@@ -485,32 +484,32 @@ public class BitmapCache {
         // Not cached: a new drawable is fetched on every call. Modes 0 and 5 share the spider
         // image, and 3 and 6 share the freecell image. Any other mode, including -1, uses the
         // generic one.
-        switch (Globals.gameMode) {
+        switch (Globals.gameType) {
 
             case 0:
-                dayViewBackground = MainApplication.context.getResources().getDrawable(R.drawable.spider_bg_dayview);
+                dayViewBackground = MainApplication.instance.getResources().getDrawable(R.drawable.spider_bg_dayview);
                 break;
             case 1:
-                dayViewBackground = MainApplication.context.getResources().getDrawable(R.drawable.pyramid_bg_dayview);
+                dayViewBackground = MainApplication.instance.getResources().getDrawable(R.drawable.pyramid_bg_dayview);
                 break;
             case 2:
-                dayViewBackground = MainApplication.context.getResources().getDrawable(R.drawable.tripeaks_bg_dayview);
+                dayViewBackground = MainApplication.instance.getResources().getDrawable(R.drawable.tripeaks_bg_dayview);
                 break;
             case 3:
-                dayViewBackground = MainApplication.context.getResources().getDrawable(R.drawable.freecell_bg_dayview);
+                dayViewBackground = MainApplication.instance.getResources().getDrawable(R.drawable.freecell_bg_dayview);
                 break;
             case 4:
-                dayViewBackground = MainApplication.context.getResources().getDrawable(R.drawable.golf_bg_dayview);
+                dayViewBackground = MainApplication.instance.getResources().getDrawable(R.drawable.golf_bg_dayview);
                 break;
             case 5:
-                dayViewBackground = MainApplication.context.getResources().getDrawable(R.drawable.spider_bg_dayview);
+                dayViewBackground = MainApplication.instance.getResources().getDrawable(R.drawable.spider_bg_dayview);
                 break;
             case 6:
-                dayViewBackground = MainApplication.context.getResources().getDrawable(R.drawable.freecell_bg_dayview);
+                dayViewBackground = MainApplication.instance.getResources().getDrawable(R.drawable.freecell_bg_dayview);
                 break;
             case -1:
             default:
-                dayViewBackground = MainApplication.context.getResources().getDrawable(R.drawable.bg_dayview);
+                dayViewBackground = MainApplication.instance.getResources().getDrawable(R.drawable.bg_dayview);
                 break;
 
         }
@@ -527,7 +526,7 @@ public class BitmapCache {
 
         } else {
 
-            bronzeIcon = MainApplication.context.getResources().getDrawable(R.drawable.ic_tongpai_cir);
+            bronzeIcon = MainApplication.instance.getResources().getDrawable(R.drawable.ic_tongpai_cir);
             return bronzeIcon;
 
         }
@@ -542,7 +541,7 @@ public class BitmapCache {
 
         } else {
 
-            silverIcon = MainApplication.context.getResources().getDrawable(R.drawable.ic_yinpai_cir);
+            silverIcon = MainApplication.instance.getResources().getDrawable(R.drawable.ic_yinpai_cir);
             return silverIcon;
 
         }
@@ -557,7 +556,7 @@ public class BitmapCache {
 
         } else {
 
-            goldIcon = MainApplication.context.getResources().getDrawable(R.drawable.ic_jinpai_cir);
+            goldIcon = MainApplication.instance.getResources().getDrawable(R.drawable.ic_jinpai_cir);
             return goldIcon;
 
         }
@@ -572,11 +571,11 @@ public class BitmapCache {
         // A new list is built on each call. Indexes 0 to 4 follow this add order, so reordering
         // the adds changes what each index returns.
         icons = new ArrayList<>();
-        icons.add(drawableToBitmap(MainApplication.context.getResources().getDrawable(R.drawable.icon_red_1)));
-        icons.add(drawableToBitmap(MainApplication.context.getResources().getDrawable(R.drawable.icon_red_2)));
-        icons.add(drawableToBitmap(MainApplication.context.getResources().getDrawable(R.drawable.icon_black_1)));
-        icons.add(drawableToBitmap(MainApplication.context.getResources().getDrawable(R.drawable.icon_black_2)));
-        icons.add(drawableToBitmap(MainApplication.context.getResources().getDrawable(R.drawable.bg_dayview)));
+        icons.add(drawableToBitmap(MainApplication.instance.getResources().getDrawable(R.drawable.icon_red_1)));
+        icons.add(drawableToBitmap(MainApplication.instance.getResources().getDrawable(R.drawable.icon_red_2)));
+        icons.add(drawableToBitmap(MainApplication.instance.getResources().getDrawable(R.drawable.icon_black_1)));
+        icons.add(drawableToBitmap(MainApplication.instance.getResources().getDrawable(R.drawable.icon_black_2)));
+        icons.add(drawableToBitmap(MainApplication.instance.getResources().getDrawable(R.drawable.bg_dayview)));
     }
 
     private Bitmap drawableToBitmap (Drawable drawable) {
@@ -597,7 +596,7 @@ public class BitmapCache {
     public int getStackNumberRes() {
 
         // Mode 2 and any unknown mode fall through to num_4.
-        switch (Globals.gameStatistics.getStackNumberMode()) {
+        switch (Globals.prefs.getSpiderDifficulty()) {
 
             case 0:
 
@@ -620,7 +619,7 @@ public class BitmapCache {
     public int getCounterNumberRes() {
 
         // Mode 2 and any unknown mode fall through to num_1.
-        switch (Globals.gameStatistics.getCounterNumberMode()) {
+        switch (Globals.prefs.getPyramidDifficulty()) {
 
             case 0:
 

@@ -1,0 +1,19 @@
+package de.cytatra.solitaire.helper;
+
+import de.cytatra.solitaire.views.materialcalendarview.CalendarDay;
+
+import java.util.Locale;
+
+/**
+ * Display and formatting helpers.
+ */
+public final class DisplayUtils {
+
+    private DisplayUtils() {
+    }
+
+    /** The key a day's challenge results are stored under, such as "2026-12-12". */
+    public static String toDateKey(CalendarDay day) {
+        return String.format(Locale.US, "%04d-%02d-%02d", day.getYear(), day.getMonth(), day.getDay());
+    }
+}
