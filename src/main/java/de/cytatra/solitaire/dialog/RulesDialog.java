@@ -60,7 +60,7 @@ public class RulesDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         // gameMode -1 shows the general rules list. Any other mode shows that mode's rules in a
         // child fragment.
-        if(Globals.gameMode == -1){
+        if(Globals.gameType == -1){
             binding.ruleList.setVisibility(View.VISIBLE);
             binding.ruleContent.setVisibility(View.GONE);
         }else {
@@ -86,7 +86,7 @@ public class RulesDialog extends BaseDialog {
         Fragment fragment = RulesFragmentFactory.create();
         showChildFragment(fragment);
         // Footer height in dp: 400 for mode 4, 450 otherwise.
-        if(Globals.gameMode == 4){
+        if(Globals.gameType == 4){
             setContainerHeight(400);
         }else {
             setContainerHeight(450);
@@ -97,9 +97,9 @@ public class RulesDialog extends BaseDialog {
         // Skipped while not attached to an activity, so no child fragment is added then.
         if (getActivity() != null) {
             getChildFragmentManager()
-                    .b()
-                    .b(R.id.ly_other_rule_new, f)
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.ly_other_rule_new, f)
+                    .commitAllowingStateLoss();
         }
     }
 

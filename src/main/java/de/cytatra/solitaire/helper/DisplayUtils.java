@@ -1,5 +1,7 @@
 package de.cytatra.solitaire.helper;
 
+import android.content.Context;
+
 import de.cytatra.solitaire.views.materialcalendarview.CalendarDay;
 
 import java.util.Locale;
@@ -10,6 +12,10 @@ import java.util.Locale;
 public final class DisplayUtils {
 
     private DisplayUtils() {
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     /** The key a day's challenge results are stored under, such as "2026-12-12". */
