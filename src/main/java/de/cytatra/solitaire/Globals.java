@@ -1,11 +1,18 @@
 package de.cytatra.solitaire;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 
+import com.litegames.solitaire.R;
+
+import de.cytatra.solitaire.create.SettingsRepository;
 import de.cytatra.solitaire.helper.BitmapCache;
+import de.cytatra.solitaire.helper.DisplayUtils;
 import de.cytatra.solitaire.helper.Preferences;
 import de.cytatra.solitaire.helper.Sounds;
+import de.cytatra.solitaire.views.materialcalendarview.CalendarDay;
 
 /**
  * The app's shared state while the home screen lives: the player's stored data, the sounds and
@@ -30,13 +37,23 @@ public final class Globals {
         prefs = new Preferences(activity.getApplicationContext());
         soundPlayer = new Sounds(activity.getApplicationContext());
         images = new BitmapCache();
+        // The shop's daily gift can be collected again on the first start of a new day.
+        if (prefs.updateDate(getToday())) {
+            prefs.setDailyReward(false);
+        }
     }
 
     public static void release() {
+        BackgroundMusic.stop();
         if (soundPlayer != null) {
             soundPlayer.release();
             soundPlayer = null;
         }
+    }
+
+    /** Today's date key, as DisplayUtils.toDateKey writes it. */
+    public static String getToday() {
+        return DisplayUtils.toDateKey(CalendarDay.today());
     }
 
     public static int getVersionCode() {
@@ -45,6 +62,34 @@ public final class Globals {
                     .getPackageInfo(MainApplication.instance.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
+        }
+    }
+
+    /** The background music, playing while the player has it on. */
+    public static final class BackgroundMusic {
+        private static MediaPlayer player;
+
+        private BackgroundMusic() {
+        }
+
+        /** Starts or pauses the music to match the setting, as the settings show it. */
+        public static void update(Context... contexts) {
+            if (SettingsRepository.getInstance(MainApplication.instance).isSounds()) {
+                if (player == null) {
+                    player = MediaPlayer.create(MainApplication.instance, R.raw.background_music);
+                    player.setLooping(true);
+                }
+                player.start();
+            } else if (player != null) {
+                player.pause();
+            }
+        }
+
+        static void stop() {
+            if (player != null) {
+                player.release();
+                player = null;
+            }
         }
     }
 }

@@ -3,11 +3,11 @@ package de.cytatra.solitaire.create;
 import android.content.Context;
 import android.util.Pair;
 
-import androidx.core.l.e;
+import androidx.core.util.ObjectsCompat;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
-import b.a.m.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.MainApplication;
@@ -56,12 +56,12 @@ public final class SettingsRepository {
         Boolean mutableResult;
 
         // Prefers the value in settings.darkMode and reads statistics only when b() gives null.
-        if ((mutableResult = settings.darkMode.b()) != null) {
+        if ((mutableResult = settings.darkMode.getValue()) != null) {
             return mutableResult;
 
             // Fallback to the data from statistics
         } else {
-            return Globals.statistics.getDarkMode();
+            return Globals.prefs.isThreeCardDealMode();
         }
     }
 
@@ -71,10 +71,10 @@ public final class SettingsRepository {
      * the pair.
      */
     public void setDarkMode(boolean enabled) {
-        Globals.statistics.setDarkMode(enabled);
+        Globals.prefs.setThreeCardDealMode(enabled);
 
-        if (!e.a(enabled, settings.darkMode.b())) {
-            settings.darkMode.b(enabled);
+        if (!ObjectsCompat.equals(enabled, settings.darkMode.getValue())) {
+            settings.darkMode.setValue(enabled);
         }
     }
 
@@ -102,10 +102,10 @@ public final class SettingsRepository {
     public boolean isAnimations() {
         Boolean mutableResult;
 
-        if ((mutableResult = settings.animations.b()) != null) {
+        if ((mutableResult = settings.animations.getValue()) != null) {
             return mutableResult;
         } else {
-            return Globals.statistics.getAnimations();
+            return Globals.prefs.isDaojishiMode();
         }
     }
 
@@ -115,10 +115,10 @@ public final class SettingsRepository {
      */
     public void setAnimations(boolean enabled) {
         //noinspection ConstantConditions
-        Globals.statistics.setAnimations(enabled);
+        Globals.prefs.setDaojishiMode(enabled);
 
-        if (!e.a(enabled, settings.animations.b())) {
-            settings.animations.b(enabled);
+        if (!ObjectsCompat.equals(enabled, settings.animations.getValue())) {
+            settings.animations.setValue(enabled);
         }
     }
 
@@ -128,32 +128,32 @@ public final class SettingsRepository {
     public boolean isSounds() {
         Boolean mutableResult;
 
-        if ((mutableResult = settings.sounds.b()) != null) {
+        if ((mutableResult = settings.sounds.getValue()) != null) {
             return mutableResult;
         } else {
-            return Globals.statistics.getSounds();
+            return Globals.prefs.isBackgroundMusic();
         }
     }
 
 
     /**
-     * The statistics write is handed to b_2.b().a as a lambda, while the holder is updated here on
+     * The statistics write is handed to b_2.getValue().a as a lambda, while the holder is updated here on
      * the calling thread.
      */
     public void setSounds(boolean enabled) {
 
         // Readers go through isSounds(), which checks settings.sounds first, so the value set
         // below is what they see.
-        b_2.b().a(() -> applyDarkModeAsync(enabled));
+        Schedulers.io().scheduleDirect(() -> applyDarkModeAsync(enabled));
 
-        if (!e.a(enabled, settings.sounds.b())) {
-            settings.sounds.b(enabled);
+        if (!ObjectsCompat.equals(enabled, settings.sounds.getValue())) {
+            settings.sounds.setValue(enabled);
         }
     }
 
 
     private static void applyDarkModeAsync(boolean enabled) {
-        Globals.statistics.setSounds(enabled);
+        Globals.prefs.setBackgroundMusic(enabled);
     }
 
 
@@ -170,11 +170,11 @@ public final class SettingsRepository {
     public boolean isVibration(){
         Boolean mutableResult;
 
-        if ((mutableResult = settings.vibration.b()) != null){
+        if ((mutableResult = settings.vibration.getValue()) != null){
             return mutableResult;
         } else {
 
-            return Globals.statistics.getVibration();
+            return Globals.prefs.isShowTimeAndMovement();
         }
     }
 
@@ -183,16 +183,16 @@ public final class SettingsRepository {
      * Same split as setSounds: deferred statistics write, immediate holder update.
      */
     public void setVibration(boolean enabled){
-        b_2.b().a(() -> applyAsync3(enabled));
+        Schedulers.io().scheduleDirect(() -> applyAsync3(enabled));
 
-        if (!e.a(enabled, settings.vibration.b())){
-            settings.vibration.b(enabled);
+        if (!ObjectsCompat.equals(enabled, settings.vibration.getValue())){
+            settings.vibration.setValue(enabled);
         }
     }
 
 
     private static void applyAsync3(boolean enabled){
-        Globals.statistics.setVibration(enabled);
+        Globals.prefs.setShowTimeAndMovement(enabled);
     }
 
 
@@ -207,11 +207,11 @@ public final class SettingsRepository {
     public boolean isExtraFlag() {
         Boolean mutableResult;
 
-        if ((mutableResult = settings.extraFlag.b()) != null) {
+        if ((mutableResult = settings.extraFlag.getValue()) != null) {
             return mutableResult;
         } else {
 
-            return Globals.statistics.getExtraFlag();
+            return Globals.prefs.isSoundEnabled();
         }
     }
 
@@ -220,16 +220,16 @@ public final class SettingsRepository {
      * Same split as setSounds: deferred statistics write, immediate holder update.
      */
     public void setExtraFlag(boolean enabled) {
-        b_2.b().a(() -> applyAsync2(enabled));
+        Schedulers.io().scheduleDirect(() -> applyAsync2(enabled));
 
-        if (!e.a(enabled, settings.extraFlag.b())) {
-            settings.extraFlag.b(enabled);
+        if (!ObjectsCompat.equals(enabled, settings.extraFlag.getValue())) {
+            settings.extraFlag.setValue(enabled);
         }
     }
 
 
     private static void applyAsync2(boolean enabled){
-        Globals.statistics.setExtraFlag(enabled);
+        Globals.prefs.setSoundEnabled(enabled);
     }
 
 
@@ -245,11 +245,11 @@ public final class SettingsRepository {
     public boolean isAutoSave() {
         Boolean mutableResult;
 
-        if ((mutableResult = settings.autoSave.b()) != null) {
+        if ((mutableResult = settings.autoSave.getValue()) != null) {
             return mutableResult;
         } else {
 
-            return Globals.statistics.getAutoSave();
+            return Globals.prefs.getAutoSave();
         }
     }
 
@@ -258,16 +258,16 @@ public final class SettingsRepository {
      * Same split as setSounds: deferred statistics write, immediate holder update.
      */
     public void setAutoSave(boolean enabled) {
-        b_2.b().a(() -> applyAsync(enabled));
+        Schedulers.io().scheduleDirect(() -> applyAsync(enabled));
 
-        if (!e.a(enabled, settings.autoSave.b())) {
-            settings.autoSave.b(enabled);
+        if (!ObjectsCompat.equals(enabled, settings.autoSave.getValue())) {
+            settings.autoSave.setValue(enabled);
         }
     }
 
 
     private static void applyAsync(boolean enabled){
-        Globals.statistics.setAutoSave(enabled);
+        Globals.prefs.setAutoSave(enabled);
     }
 
 
@@ -281,30 +281,30 @@ public final class SettingsRepository {
     /*** CardStyle ***/
 
     public void setCardStyle(int index) {
-        b_2.b().a(() -> applyIntAsync(index));
+        Schedulers.io().scheduleDirect(() -> applyIntAsync(index));
 
-        if (!e.a(index, settings.cardStyle.b())) {
-            settings.cardStyle.b(index);
+        if (!ObjectsCompat.equals(index, settings.cardStyle.getValue())) {
+            settings.cardStyle.setValue(index);
         }
     }
 
 
-    private static void applyIntAsync(int index) { Globals.statistics.setCardStyle(index); }
+    private static void applyIntAsync(int index) { Globals.prefs.setCardStyle(index); }
 
 
     /*** Background ***/
 
     public void setBackground(int index) {
-        b_2.b().a(() -> applyBackgroundAsync(index));
+        Schedulers.io().scheduleDirect(() -> applyBackgroundAsync(index));
 
-        if (!e.a(index, settings.background.b())) {
-            settings.background.b(index);
+        if (!ObjectsCompat.equals(index, settings.background.getValue())) {
+            settings.background.setValue(index);
         }
     }
 
 
     private static void applyBackgroundAsync(int index) {
-        Globals.statistics.setBackground(index);
+        Globals.prefs.setBackground(index);
     }
 
 
@@ -314,22 +314,22 @@ public final class SettingsRepository {
     public int getCardStyle() {
         Integer mutableResult;
 
-        if ((mutableResult = settings.cardStyle.b()) != null) {
+        if ((mutableResult = settings.cardStyle.getValue()) != null) {
             return mutableResult;
         } else {
 
-            return Globals.statistics.getCardStyle();
+            return Globals.prefs.getCardStyle();
         }
     }
 
     public int getBackground() {
         Integer mutableResult;
 
-        if ((mutableResult = settings.background.b()) != null) {
+        if ((mutableResult = settings.background.getValue()) != null) {
             return mutableResult;
         } else {
 
-            return Globals.statistics.getBackground();
+            return Globals.prefs.getBackground();
         }
     }
 
@@ -337,10 +337,10 @@ public final class SettingsRepository {
     /*** HINTS ***/
 
     public void setHints(boolean value) {
-        Globals.statistics.setHints(value);
+        Globals.prefs.setVegasScreen(value);
 
-        if (!e.a(value, settings.hints.b())) {
-            settings.hints.b(value);
+        if (!ObjectsCompat.equals(value, settings.hints.getValue())) {
+            settings.hints.setValue(value);
         }
     }
 
@@ -348,10 +348,10 @@ public final class SettingsRepository {
     public boolean isHints() {
         Boolean mutableResult;
 
-        if ((mutableResult = settings.hints.b()) != null) {
+        if ((mutableResult = settings.hints.getValue()) != null) {
             return mutableResult;
         } else {
-            return Globals.statistics.getHints();
+            return Globals.prefs.isVegasScreen();
         }
     }
 
@@ -368,10 +368,10 @@ public final class SettingsRepository {
     public int getTimerLimit() {
         Integer timerLimit;
 
-        if ((timerLimit = settings.timer.b()) != null) {
+        if ((timerLimit = settings.timer.getValue()) != null) {
             return timerLimit;
         } else {
-            return Globals.statistics.getTimerLimit();
+            return Globals.prefs.getTimerLimit();
         }
     }
 
@@ -379,26 +379,26 @@ public final class SettingsRepository {
      * Unlike the flag setters, this publishes the value on every call without the e.a check.
      */
     public void setTimerLimit(int value) {
-        Globals.statistics.setTimerLimit(value);
+        Globals.prefs.setTimerLimit(value);
 
-        settings.timer.b(value);
+        settings.timer.setValue(value);
     }
 
 
     /*** Score ***/
 
     public void setScore(int currentMove, long score) {
-        Globals.statistics.setScore(currentMove);
+        Globals.prefs.setScore(currentMove);
 
         Pair<Integer, Long> pair;
 
         // With getScoreValue() at 120 and score 35, observers receive the pair (120, 35).
         pair = new Pair<>(
-                Globals.statistics.getScoreValue(),
+                Globals.prefs.getScoreValue(),
                 score
         );
 
-        settings.scorePair.b(pair);
+        settings.scorePair.setValue(pair);
     }
 
 
@@ -407,15 +407,15 @@ public final class SettingsRepository {
      * here.
      */
     public void refreshScore() {
-        if (Globals.statistics.isScoreDirty()) {
+        if (Globals.prefs.isScoreDirty()) {
             Pair<Integer, Long> pair;
 
             pair = new Pair<>(
-                    Globals.statistics.getScoreValue(),
+                    Globals.prefs.getScoreValue(),
                     0L
             );
 
-            settings.scorePair.b(pair);
+            settings.scorePair.setValue(pair);
         }
     }
 
@@ -423,8 +423,8 @@ public final class SettingsRepository {
 
     public void setMoves(int value) {
 
-        Globals.statistics.setMoves(value);
-        settings.moves.b(Globals.statistics.getMoves());
+        Globals.prefs.setGoldCoins(value);
+        settings.moves.setValue(Globals.prefs.getGoldCoins());
     }
 
 
@@ -432,8 +432,8 @@ public final class SettingsRepository {
      * A rejected value leaves settings.moves untouched and returns false.
      */
     public boolean setMovesIfValid(int value) {
-        if (Globals.statistics.setMovesIfValid(value)) {
-            settings.moves.b(Globals.statistics.getMoves());
+        if (Globals.prefs.spendGoldCoins(value)) {
+            settings.moves.setValue(Globals.prefs.getGoldCoins());
 
             return true;
         }
@@ -444,9 +444,9 @@ public final class SettingsRepository {
     /*** Undo ***/
 
     public boolean canUndo() {
-        if (Globals.statistics.canUndo()) {
+        if (Globals.prefs.consumeVideo()) {
             //noinspection ConstantConditions
-            settings.undo.a(Globals.statistics.getUndoIndex());
+            settings.undo.postValue(Globals.prefs.getVideoCount());
 
             return true;
         }
@@ -455,11 +455,11 @@ public final class SettingsRepository {
     }
 
     public void setUndoIndex(int value) {
-        Globals.statistics.setUndoIndex(value);
+        Globals.prefs.setVideoCount(value);
 
         // getUndoMutable() returns the same undo holder written on the next line.
-        if (!e.a(value, settings.getUndoMutable().b())) {
-            settings.undo.b(value);
+        if (!ObjectsCompat.equals(value, settings.getUndoMutable().getValue())) {
+            settings.undo.setValue(value);
         }
     }
 
@@ -467,7 +467,7 @@ public final class SettingsRepository {
     /*** WinAnimations ***/
 
     public void setTutorial(boolean boolValue) {
-        settings.winAnimation.b(boolValue);
+        settings.winAnimation.setValue(boolValue);
     }
 
     public void toggleTutorial() {
@@ -477,91 +477,91 @@ public final class SettingsRepository {
     }
 
     public boolean isTutorial() {
-        return Globals.statistics.isTutorial();
+        return Globals.prefs.isLeftHandedMode();
     }
 
     public void setWinAnimation(boolean enabled) {
-        Globals.statistics.setTutorial(enabled);
+        Globals.prefs.setLeftHandedMode(enabled);
 
-        settings.tutorial.b(enabled);
+        settings.tutorial.setValue(enabled);
     }
 
     /*** StatsA & StatsB & StatsC ***/
 
     public void setStatsA(int index) {
-        b_2.b().a(() -> applyStatsAAsync(index));
+        Schedulers.io().scheduleDirect(() -> applyStatsAAsync(index));
 
-        if (!e.a(index, settings.statsA.b())) {
-            settings.statsA.b(index);
+        if (!ObjectsCompat.equals(index, settings.statsA.getValue())) {
+            settings.statsA.setValue(index);
         }
     }
 
 
     private static void applyStatsAAsync(int index) {
-        Globals.statistics.setStatsA(index);
+        Globals.prefs.setGameTheme(index);
     }
 
 
     public int getStatsA() {
         Integer mutableResult;
 
-        if ((mutableResult = settings.statsA.b()) != null) {
+        if ((mutableResult = settings.statsA.getValue()) != null) {
             return mutableResult;
         } else {
 
-            return Globals.statistics.getStatsA();
+            return Globals.prefs.getGameTheme();
         }
     }
 
 
     public void setStatsB(int index) {
-        b_2.b().a(() -> applyStatsBAsync(index));
+        Schedulers.io().scheduleDirect(() -> applyStatsBAsync(index));
 
-        if (!e.a(index, settings.statsB.b())) {
-            settings.statsB.b(index);
+        if (!ObjectsCompat.equals(index, settings.statsB.getValue())) {
+            settings.statsB.setValue(index);
         }
     }
 
 
     private static void applyStatsBAsync(int index) {
-        Globals.statistics.setStatsB(index);
+        Globals.prefs.setCardFaceTheme(index);
     }
 
 
     public int getStatsB() {
         Integer mutableResult;
 
-        if ((mutableResult = settings.statsB.b()) != null) {
+        if ((mutableResult = settings.statsB.getValue()) != null) {
             return mutableResult;
         } else {
 
-            return Globals.statistics.getStatsB();
+            return Globals.prefs.getCardFaceTheme();
         }
     }
 
 
     public void setStatsC(int index) {
-        b_2.b().a(() -> applyStatsCAsync(index));
+        Schedulers.io().scheduleDirect(() -> applyStatsCAsync(index));
 
-        if (!e.a(index, settings.statsC.b())) {
-            settings.statsC.b(index);
+        if (!ObjectsCompat.equals(index, settings.statsC.getValue())) {
+            settings.statsC.setValue(index);
         }
     }
 
 
     private static void applyStatsCAsync(int index) {
-        Globals.statistics.setStatsC(index);
+        Globals.prefs.setCardBackTheme(index);
     }
 
 
     public int getStatsC() {
         Integer mutableResult;
 
-        if ((mutableResult = settings.statsC.b()) != null) {
+        if ((mutableResult = settings.statsC.getValue()) != null) {
             return mutableResult;
         } else {
 
-            return Globals.statistics.getStatsC();
+            return Globals.prefs.getCardBackTheme();
         }
     }
 
@@ -570,32 +570,32 @@ public final class SettingsRepository {
 
     // Füllt MLD initial mit Werten aus Statistics
     private void initSettings() {
-        settings.darkMode.b(Globals.statistics.getDarkMode());
-        settings.sounds.b(Globals.statistics.getSounds());
+        settings.darkMode.setValue(Globals.prefs.isThreeCardDealMode());
+        settings.sounds.setValue(Globals.prefs.isBackgroundMusic());
         // Called before settings.vibration is written, so isVibration() resolves through whatever
         // that holder gives at this point.
-        settings.vibration.b(isVibration());
-        settings.extraFlag.b(Globals.statistics.getExtraFlag());
-        settings.cardStyle.b(Globals.statistics.getCardStyle());
-        settings.background.b(Globals.statistics.getBackground());
-        settings.autoSave.b(Globals.statistics.getAutoSave());
-        settings.hints.b(Globals.statistics.getHints());
+        settings.vibration.setValue(isVibration());
+        settings.extraFlag.setValue(Globals.prefs.isSoundEnabled());
+        settings.cardStyle.setValue(Globals.prefs.getCardStyle());
+        settings.background.setValue(Globals.prefs.getBackground());
+        settings.autoSave.setValue(Globals.prefs.getAutoSave());
+        settings.hints.setValue(Globals.prefs.isVegasScreen());
         Pair<Integer, Long> pair;
         pair = new Pair<>(
-                Globals.statistics.getScoreValue(),
+                Globals.prefs.getScoreValue(),
                 0L
         );
 
-        settings.scorePair.b(pair);
-        settings.timer.b(Globals.statistics.getTimerLimit());
-        settings.moves.b(Globals.statistics.getMoves());
-        settings.undo.b(Globals.statistics.getUndoIndex());
+        settings.scorePair.setValue(pair);
+        settings.timer.setValue(Globals.prefs.getTimerLimit());
+        settings.moves.setValue(Globals.prefs.getGoldCoins());
+        settings.undo.setValue(Globals.prefs.getVideoCount());
         // winAnimation always starts false instead of from statistics.
-        settings.winAnimation.b(false);
-        settings.tutorial.b(Globals.statistics.isTutorial());
-        settings.statsA.b(Globals.statistics.getStatsA());
-        settings.statsB.b(Globals.statistics.getStatsB());
-        settings.statsC.b(Globals.statistics.getStatsC());
+        settings.winAnimation.setValue(false);
+        settings.tutorial.setValue(Globals.prefs.isLeftHandedMode());
+        settings.statsA.setValue(Globals.prefs.getGameTheme());
+        settings.statsB.setValue(Globals.prefs.getCardFaceTheme());
+        settings.statsC.setValue(Globals.prefs.getCardBackTheme());
     }
 
 
@@ -604,49 +604,49 @@ public final class SettingsRepository {
      */
     public static class SettingsLiveData {
 
-        private t<Boolean> darkMode;
-        private t<Boolean> vibration;
-        private t<Boolean> sounds;
-        private t<Boolean> hints;
-        private t<Boolean> unusedFlag;
-        private t<Boolean> extraFlag;
-        private t<Boolean> unusedG;
-        private t<Boolean> autoSave;
-        private t<Integer> cardStyle;
-        private t<Integer> background;
-        private t<Pair<Integer, Long>> scorePair;
-        private t<Integer> timer;
-        private t<Integer> moves;
-        private t<Integer> undo;
-        private t<Boolean> winAnimation;
-        private t<Boolean> tutorial;
-        private t<Boolean> animations;
-        private t<Integer> statsA;
-        private t<Integer> statsB;
-        private t<Integer> statsC;
+        private MutableLiveData<Boolean> darkMode;
+        private MutableLiveData<Boolean> vibration;
+        private MutableLiveData<Boolean> sounds;
+        private MutableLiveData<Boolean> hints;
+        private MutableLiveData<Boolean> unusedFlag;
+        private MutableLiveData<Boolean> extraFlag;
+        private MutableLiveData<Boolean> unusedG;
+        private MutableLiveData<Boolean> autoSave;
+        private MutableLiveData<Integer> cardStyle;
+        private MutableLiveData<Integer> background;
+        private MutableLiveData<Pair<Integer, Long>> scorePair;
+        private MutableLiveData<Integer> timer;
+        private MutableLiveData<Integer> moves;
+        private MutableLiveData<Integer> undo;
+        private MutableLiveData<Boolean> winAnimation;
+        private MutableLiveData<Boolean> tutorial;
+        private MutableLiveData<Boolean> animations;
+        private MutableLiveData<Integer> statsA;
+        private MutableLiveData<Integer> statsB;
+        private MutableLiveData<Integer> statsC;
 
 
         public SettingsLiveData() {
-            darkMode = new t<>();
-            vibration = new t<>();
-            sounds = new t<>();
-            hints = new t<>();
-            unusedFlag = new t<>();
-            extraFlag = new t<>();
-            unusedG = new t<>();
-            autoSave = new t<>();
-            cardStyle = new t<>();
-            background = new t<>();
-            scorePair = new t<>();
-            timer = new t<>();
-            moves = new t<>();
-            undo = new t<>();
-            winAnimation = new t<>();
-            tutorial = new t<>();
-            animations = new t<>();
-            statsA = new t<>();
-            statsB = new t<>();
-            statsC = new t<>();
+            darkMode = new MutableLiveData<>();
+            vibration = new MutableLiveData<>();
+            sounds = new MutableLiveData<>();
+            hints = new MutableLiveData<>();
+            unusedFlag = new MutableLiveData<>();
+            extraFlag = new MutableLiveData<>();
+            unusedG = new MutableLiveData<>();
+            autoSave = new MutableLiveData<>();
+            cardStyle = new MutableLiveData<>();
+            background = new MutableLiveData<>();
+            scorePair = new MutableLiveData<>();
+            timer = new MutableLiveData<>();
+            moves = new MutableLiveData<>();
+            undo = new MutableLiveData<>();
+            winAnimation = new MutableLiveData<>();
+            tutorial = new MutableLiveData<>();
+            animations = new MutableLiveData<>();
+            statsA = new MutableLiveData<>();
+            statsB = new MutableLiveData<>();
+            statsC = new MutableLiveData<>();
         }
 
 
@@ -670,21 +670,21 @@ public final class SettingsRepository {
             return hints;
         }
 
-        public t<Boolean> getTutorialMutable() {
+        public MutableLiveData<Boolean> getTutorialMutable() {
             return tutorial;
 
         }
 
-        public t<Integer> getMovesMutable() {
+        public MutableLiveData<Integer> getMovesMutable() {
             return moves;
         }
 
-        public t<Integer> getUndoMutable() {
+        public MutableLiveData<Integer> getUndoMutable() {
             return undo;
         }
 
 
-        public t<Boolean> getAnimationsMutable() {
+        public MutableLiveData<Boolean> getAnimationsMutable() {
             return winAnimation;
         }
 

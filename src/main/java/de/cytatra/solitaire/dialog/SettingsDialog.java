@@ -49,7 +49,7 @@ public class SettingsDialog extends BaseDialog implements View.OnClickListener {
 
         // Inflate the layout binding
         binding = SettingDialogBinding.inflate(inflater, container, false);
-        return binding.i();
+        return binding.getRoot();
     }
 
     @Override
@@ -94,9 +94,9 @@ public class SettingsDialog extends BaseDialog implements View.OnClickListener {
         // Each icon redraws from the value wired here. The music icon follows the auto-save data,
         // the sound icon the stats data, and the time/move icon the vibration data. onClick only
         // toggles repository state and relies on these observers to redraw.
-        settingsLiveData.getAutoSaveData().a(this, this::updateBackgroundMusicIcon);
-        settingsLiveData.getStatsCData().a(this, this::updateSoundIcon);
-        settingsLiveData.getVibrationData().a(this, this::updateTimeMoveIcon);
+        settingsLiveData.getAutoSaveData().observe(this, this::updateBackgroundMusicIcon);
+        settingsLiveData.getExtraFlagData().observe(this, this::updateSoundIcon);
+        settingsLiveData.getVibrationData().observe(this, this::updateTimeMoveIcon);
     }
 
     /**
@@ -144,20 +144,20 @@ public class SettingsDialog extends BaseDialog implements View.OnClickListener {
                 RateDialogFragment.show5(getFragmentManager(), null);
                 break;
             case R.id.fl_shop:
-                ShopDialog.show4(getFragmentManager());
+                ShopDialog.show(getFragmentManager());
                 // The shop is shown before this dialog is dismissed.
                 dismissAllowingStateLoss();
                 break;
             case R.id.switch_background_music:
                 // Toggle first, then update, so the music player reads the new state.
-                Globals.CoinRepository.toggleBackgroundMusic();
+                SettingsRepository.getInstance(getContext()).toggleSounds();
                 Globals.BackgroundMusic.update(new Context[0]);
                 break;
             case R.id.switch_sound:
-                Globals.CoinRepository.toggleSound();
+                SettingsRepository.getInstance(getContext()).toggleExtraFlag();
                 break;
             case R.id.switch_time_move:
-                Globals.CoinRepository.toggleTimeMove();
+                SettingsRepository.getInstance(getContext()).toggleVibration();
                 break;
         }
     }
@@ -175,9 +175,9 @@ public class SettingsDialog extends BaseDialog implements View.OnClickListener {
         // Custom Tabs are used when available; otherwise the same address is opened through a
         // plain URL intent.
         if (IntentUtils.isCustomTabsAvailable(getContext())) {
-            new androidx.browser.customtabs.d.a_2().a(getResources().getColor(R.color.colorPrimary))
-                    .b(getResources().getColor(R.color.colorPrimaryDark)).c()
-                    .a(getContext(), Uri.parse("https://privacy-policy.example/"));
+            new androidx.browser.customtabs.CustomTabsIntent.Builder().setToolbarColor(getResources().getColor(R.color.colorPrimary))
+                    .setSecondaryToolbarColor(getResources().getColor(R.color.colorPrimaryDark)).build()
+                    .launchUrl(getContext(), Uri.parse("https://privacy-policy.example/"));
         } else {
             IntentUtils.openUrl(getContext(), "https://privacy-policy.example/");
         }
@@ -186,7 +186,7 @@ public class SettingsDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         // 播放关闭提示音效
-        Globals.SoundPlayer.play(Sounds.SoundEffect.TIP_CLOSE);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_CLOSE);
 
         super.onDestroyView();
     }

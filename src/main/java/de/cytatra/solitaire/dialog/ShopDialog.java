@@ -19,18 +19,16 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.ObjectsCompat;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.ae;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.litegames.solitaire.R;
 
-import de.cytatra.solitaire.AdEventBus;
 import de.cytatra.solitaire.AdManager;
 import de.cytatra.solitaire.Globals;
-import de.cytatra.solitaire.Globals.CoinRepository;
-import de.cytatra.solitaire.Globals.GameStatistics;
 import de.cytatra.solitaire.databinding.DialogStoreBinding;
 import de.cytatra.solitaire.helper.Sounds;
 import de.cytatra.solitaire.glide.AnalyticsLogger;
@@ -121,13 +119,13 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
     private void initDialog() {
         // Shows the current count at once. The observer below applies each value only after its
         // delay.
-        if (CoinRepository.liveData.getMagicNum().getValue() != null) {
-            binding.txMagicNum.setText(String.valueOf(CoinRepository.liveData.getMagicNum().getValue().first));
+        if (Globals.prefs.liveData.getMagicNum().getValue() != null) {
+            binding.txMagicNum.setText(String.valueOf(Globals.prefs.liveData.getMagicNum().getValue().first));
         }
-        CoinRepository.liveData.getMagicNum().observe(this, this::updateCoinsLater);
-        CoinRepository.liveData.getCoinNum().observe(this, this::updateVideoCount);
-        CoinRepository.liveData.getVideoNum().observe(this, this::updateVideoNum);
-        CoinRepository.liveData.getDailyRewardState().observe(this, this::updateRewardState);
+        Globals.prefs.liveData.getMagicNum().observe(this, this::updateCoinsLater);
+        Globals.prefs.liveData.getCoinCount().observe(this, this::updateVideoCount);
+        Globals.prefs.liveData.getRewardCount().observe(this, this::updateVideoNum);
+        Globals.prefs.liveData.getDailyRewardState().observe(this, this::updateRewardState);
         AdManager.getInstance().getRewardEarned().observe(this, this::onAdStateChanged);
     }
 
@@ -170,7 +168,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
      * The passed value is ignored; the claimed state is re-read from GameStatistics.
      */
     private void updateRewardState(Boolean isRewarded) {
-        if (!GameStatistics.isDailyRewardClaimed()) {
+        if (!Globals.prefs.isDailyRewardClaimed()) {
             resetDailyReward();
         } else {
             startRewardCountdown();
@@ -196,9 +194,9 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
      * Static, so it touches no view and can run after the dialog is gone.
      */
     private static void playMagicAnimation() {
-        Globals.SoundPlayer.play(Sounds.SoundEffect.MAGIC);
-        CoinRepository.addMagic(1, 0);
-        CoinRepository.onVideoRewarded();
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.MAGIC);
+        Globals.prefs.addMagic(1, 0);
+        Globals.prefs.consumeVideo();
     }
 
     @Nullable
@@ -214,19 +212,19 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
 
         setClickListeners();
 
-        binding.lyItem1.setVisibility(GameStatistics.isVideoItemHidden() ? View.GONE : View.VISIBLE);
+        binding.lyItem1.setVisibility(Globals.prefs.hasRemovedAds() ? View.GONE : View.VISIBLE);
         // The video item stays disabled when no ad is loaded or no daily views remain.
-        if (!AdManager.getInstance().isRewardVideoReady() || GameStatistics.getDailyVideoNum() <= 0) {
+        if (!AdManager.getInstance().isRewardVideoReady() || Globals.prefs.getVideoCount() <= 0) {
             binding.lyItem1.setEnabled(false);
             binding.imgVideo.setSelected(true);
         }
         // This observer is not bound to the lifecycle, so onDestroy must remove it.
-        AdEventBus.getInstance().getRewardEvent().observeForever(adObserver);
+        AdManager.getInstance().getRewardEarned().observeForever(adObserver);
         // updateVideoButton acts only while daily views remain, so a late "ready" signal cannot
         // re-enable an exhausted item.
-        AdManager.getInstance().getVideoReadyState().observe(this, this::updateVideoButton);
+        AdManager.getInstance().getRewardAvailable().observe(this, this::updateVideoButton);
 
-        if (GameStatistics.isDailyRewardClaimed()) {
+        if (Globals.prefs.isDailyRewardClaimed()) {
             binding.lyItem0.setEnabled(false);
             binding.txSign.setEnabled(false);
             binding.txSign.setSelected(true);
@@ -240,7 +238,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
 
     private void updateVideoButton(Boolean isVideoReady) {
         // With zero views left the item stays disabled whatever the ready state is.
-        if (GameStatistics.getDailyVideoNum() > 0) {
+        if (Globals.prefs.getVideoCount() > 0) {
             binding.lyItem1.setEnabled(isVideoReady);
             binding.imgVideo.setSelected(!isVideoReady);
         }
@@ -289,7 +287,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
         binding.rootLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                ThreadUtils.post(this::scaleItemsOnDraw);
+                ThreadUtils.runOnUiThread(this::scaleItemsOnDraw);
                 // Returning true lets the frame draw; the work is posted to run afterwards.
                 return true;
             }
@@ -301,7 +299,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
                     return;
                 }
                 //目标宽度与目前宽度
-                float scale = ae.a() / (float) layoutWidth;
+                float scale = ScreenUtils.getScreenWidth() / (float) layoutWidth;
 
                 binding.rootLayout.setScaleX(scale);
                 binding.rootLayout.setScaleY(scale);
@@ -332,7 +330,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         // Plays on every view teardown, not only when the close button is pressed.
-        Globals.SoundPlayer.play(Sounds.SoundEffect.TIP_CLOSE);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_CLOSE);
         super.onDestroyView();
     }
 
@@ -341,7 +339,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
         super.onDismiss(dialog);
 
         if (listener != null) {
-            listener.onDialogDismissed();
+            listener.onAction();
         }
     }
 
@@ -366,15 +364,15 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
                 new Handler().postDelayed(ShopDialog::playItem0Sound, 300);
                 animateToTarget(binding.imgMagic0, 3);
 
-                CoinRepository.addMagic(3, 0);
+                Globals.prefs.addMagic(3, 0);
                 binding.lyItem0.setEnabled(false);
 
                 binding.txSign.setEnabled(false);
                 binding.txSign.setSelected(true);
 
-                GameStatistics.setDailyRewardClaimed(true);
+                Globals.prefs.setDailyReward(true);
 
-                GameStatistics.setLastRewardDay(Globals.getToday());
+                Globals.prefs.updateDate(Globals.getToday());
 
                 startRewardCountdown();
 
@@ -392,11 +390,11 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
             case R.id.ly_item_2:
                 // Prices are 99 coins for 1 magic, 499 for 6 and 899 for 12. If spending fails,
                 // ShopDialog2 opens as a child dialog.
-                if (CoinRepository.spendCoins(99)) {
-                    Globals.SoundPlayer.play(Sounds.SoundEffect.COIN_OUT);
+                if (Globals.prefs.spendGoldCoins(99)) {
+                    Globals.soundPlayer.playSound(Sounds.SoundEffect.COIN_OUT);
                     new Handler().postDelayed(ShopDialog::playItem2Sound, 300);
                     animateToTarget(binding.imgMagic2, 1);
-                    CoinRepository.addMagic(1, 0);
+                    Globals.prefs.addMagic(1, 0);
                 } else {
                     ShopDialog2.show(getChildFragmentManager());
                     Toast.makeText(getContext(), R.string.common_not_enough_coin, Toast.LENGTH_SHORT).show();
@@ -404,11 +402,11 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
                 break;
 
             case R.id.ly_item_3:
-                if (CoinRepository.spendCoins(499)) {
-                    Globals.SoundPlayer.play(Sounds.SoundEffect.COIN_OUT);
+                if (Globals.prefs.spendGoldCoins(499)) {
+                    Globals.soundPlayer.playSound(Sounds.SoundEffect.COIN_OUT);
                     new Handler().postDelayed(ShopDialog::playItem3Sound, 300);
                     animateToTarget(binding.imgMagic3, 6);
-                    CoinRepository.addMagic(6, 0);
+                    Globals.prefs.addMagic(6, 0);
                 } else {
                     ShopDialog2.show(getChildFragmentManager());
                     Toast.makeText(getContext(), R.string.common_not_enough_coin, Toast.LENGTH_SHORT).show();
@@ -416,11 +414,11 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
                 break;
 
             case R.id.ly_item_4:
-                if (CoinRepository.spendCoins(899)) {
-                    Globals.SoundPlayer.play(Sounds.SoundEffect.COIN_OUT);
+                if (Globals.prefs.spendGoldCoins(899)) {
+                    Globals.soundPlayer.playSound(Sounds.SoundEffect.COIN_OUT);
                     new Handler().postDelayed(ShopDialog::playItem4Sound, 300);
                     animateToTarget(binding.imgMagic4, 12);
-                    CoinRepository.addMagic(12, 0);
+                    Globals.prefs.addMagic(12, 0);
 
                 } else {
                     ShopDialog2.show(getChildFragmentManager());
@@ -436,19 +434,19 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private static void playItem0Sound() {
-        Globals.SoundPlayer.play(Sounds.SoundEffect.MAGIC);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.MAGIC);
     }
 
     private static void playItem2Sound() {
-        Globals.SoundPlayer.play(Sounds.SoundEffect.MAGIC);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.MAGIC);
     }
 
     private static void playItem3Sound() {
-        Globals.SoundPlayer.play(Sounds.SoundEffect.MAGIC);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.MAGIC);
     }
 
     private static void playItem4Sound() {
-        Globals.SoundPlayer.play(Sounds.SoundEffect.MAGIC);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.MAGIC);
     }
 
     /**
@@ -476,7 +474,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
 
         binding.imgMagicAnim.setVisibility(View.VISIBLE);
 
-        androidx.core.view.ae.F(binding.imgMagicAnim).d(0f).c(0f).a(1000).a(this::hideMagicImage).e();
+        ViewCompat.animate(binding.imgMagicAnim).translationY(0f).translationX(0f).setDuration(1000).withEndAction(this::hideMagicImage).start();
     }
 
     private void hideMagicImage() {
@@ -490,7 +488,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
     public void onDestroy() {
         // Without this, the observeForever registration would keep calling into this dialog after
         // it is destroyed.
-        AdEventBus.getInstance().getRewardEvent().removeObserver(adObserver);
+        AdManager.getInstance().getRewardEarned().removeObserver(adObserver);
         super.onDestroy();
     }
 
@@ -581,13 +579,13 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
     private static boolean animatePress(View view, View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                androidx.core.view.ae.F(view).d();
-                androidx.core.view.ae.F(view).k(0.9f).m(0.9f).a(50).b(5).e();
+                ViewCompat.animate(view).cancel();
+                ViewCompat.animate(view).scaleX(0.9f).scaleY(0.9f).setDuration(50).setStartDelay(5).start();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                androidx.core.view.ae.F(view).d();
-                androidx.core.view.ae.F(view).k(1f).m(1f).a(100).b(50).e();
+                ViewCompat.animate(view).cancel();
+                ViewCompat.animate(view).scaleX(1f).scaleY(1f).setDuration(100).setStartDelay(50).start();
                 break;
         }
         // Returning false lets the click still reach onClick.

@@ -12,8 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import app.lifecycle.model.LifecycleViewModel;
-
 import com.litegames.solitaire.R;
 
 import de.cytatra.solitaire.Globals;
@@ -29,7 +27,6 @@ import de.cytatra.solitaire.ui.shop.ShopFragment;
  */
 public class ShopDialog2 extends BaseDialog {
     private PurchaseNewDialogBinding binding;
-    private LifecycleViewModel lifecycleViewModel;
     private DismissListener dismissListener;
 
     public interface DismissListener {
@@ -45,7 +42,7 @@ public class ShopDialog2 extends BaseDialog {
 
         ShopDialog2 newInstance = new ShopDialog2();
         try {
-            Globals.SoundPlayer.play(Sounds.SoundEffect.TIP_OPEN);
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
             newInstance.show(fragmentManager, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,7 +60,7 @@ public class ShopDialog2 extends BaseDialog {
         }
         ShopDialog2 newInstance = new ShopDialog2();
         try {
-            Globals.SoundPlayer.play(Sounds.SoundEffect.TIP_OPEN);
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
             // The listener is stored before show, so it is in place when the close handler can
             // first run.
             newInstance.dismissListener = listener;
@@ -99,8 +96,8 @@ public class ShopDialog2 extends BaseDialog {
         // The shop content goes into ly_fragment through the child fragment manager, so it is
         // created and destroyed with this dialog.
         getChildFragmentManager()
-                .b().b(R.id.ly_fragment, ShopFragment.newInstance())
-                .j();
+                .beginTransaction().replace(R.id.ly_fragment, ShopFragment.newInstance())
+                .commit();
 
         initDialog();
 
@@ -148,8 +145,8 @@ public class ShopDialog2 extends BaseDialog {
      */
     private void initDialog() {
         // 这种方式 币值会实时变化的
-        Globals.CoinRepository.coinCount
-                .getCoinCountData()
+        Globals.prefs.liveData
+                .getCoinCount()
                 .observe(this, this::showCoinCount);
 
     }

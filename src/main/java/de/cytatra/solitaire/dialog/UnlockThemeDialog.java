@@ -48,7 +48,7 @@ public class UnlockThemeDialog extends BaseDialog {
         binding = ShopThemeDialogBinding.inflate(inflater, container, false);
         // The ad is preloaded only for users who are not ad-free, so it can be ready by the time
         // the shop closes.
-        if (!Globals.GameStatistics.isAdFree()) {
+        if (!Globals.prefs.hasRemovedAds()) {
             AdManager.getInstance().loadAd();
         }
         return binding.getRoot();
@@ -60,7 +60,7 @@ public class UnlockThemeDialog extends BaseDialog {
         // The dialog cannot be cancelled, so only Cancel or Buy closes it.
         setCancelable(false);
 
-        Globals.GameStatistics.setThemeDialogShown(false);
+        Globals.prefs.setRewardClaimed(false);
         binding.txShopTheme.setText(getString(R.string.sure_to_shop_theme, price));
         binding.btnCancel.setOnClickListener(v -> onCancelClick(v));
         binding.btnConfirm.setOnClickListener(v -> onBuyClick(v));
@@ -74,7 +74,7 @@ public class UnlockThemeDialog extends BaseDialog {
         try {
             if (listener != null) {
                 //验证金币数
-                if(Globals.GameStatistics.getCoins() >= price){
+                if(Globals.prefs.getGoldCoins() >= price){
                     listener.onPurchase();
                     dismissAllowingStateLoss();
                 }else {
@@ -84,9 +84,9 @@ public class UnlockThemeDialog extends BaseDialog {
                     ShopDialog2.show(getChildFragmentManager(), new ShopDialog2.DismissListener() {
                         @Override
                         public void onDismiss() {
-                            if (!Globals.GameStatistics.isAdFree()
-                                    && AdManager.getInstance().isAdReady()) {
-                                if (Globals.GameStatistics.isRewardAvailable() && !Globals.GameStatistics.isRewardClaimed()) {
+                            if (!Globals.prefs.hasRemovedAds()
+                                    && AdManager.getInstance().isRewardVideoReady()) {
+                                if (Globals.prefs.isGiftGuideDue() && !Globals.prefs.isRewardClaimed()) {
                                     RewardDialog.display(getChildFragmentManager(), null);
                                 }
                                 return;

@@ -9,6 +9,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.litegames.solitaire.R;
 
@@ -307,6 +308,12 @@ public class Preferences {
     public static final String launchVersionKey = "KEY_LAUNCH_VERSION";
     public static final String newUserKey = "KEY_NEW_USER";
     public static final String rewardShownKey = "KEY_REWARD_SHOWN";
+    public static final String autoSaveKey = "KEY_AUTO_SAVE";
+    public static final String rewardClaimedKey = "KEY_REWARD_CLAIMED";
+    public static final String cardStyleKey = "KEY_CARD_STYLE";
+    public static final String backgroundKey = "KEY_BACKGROUND";
+    public static final String timerLimitKey = "KEY_TIMER_LIMIT";
+    public static final String scoreValueKey = "KEY_SCORE_VALUE";
 
     /** The coins, magic wands and one-time gift as the screens observe them. */
     public final PlayerLiveData liveData = new PlayerLiveData();
@@ -336,7 +343,8 @@ public class Preferences {
         // class reads and writes the private file it opens.
         openPrefs(context);
         liveData.coins.setValue(new Pair<>(getGoldCoins(), 0L));
-        liveData.magicCount.setValue(getMagicWandCount());
+        liveData.magic.setValue(new Pair<>(getMagicWandCount(), 0L));
+        liveData.dailyReward.setValue(isDailyRewardClaimed());
         liveData.rewardCount.setValue(getVideoCount());
     }
 
@@ -1554,8 +1562,16 @@ public class Preferences {
     }
 
     public void addMagicWands(int count){
+        addMagic(count, 0);
+    }
+
+    /**
+     * Adds wands; observers of the magic see the new count with the delay in ms after which to
+     * show it.
+     */
+    public void addMagic(int count, long delayMs) {
         sharedPrefs.edit().putInt(magicWandKey, getMagicWandCount() + count).apply();
-        liveData.magicCount.postValue(getMagicWandCount());
+        liveData.magic.postValue(new Pair<>(getMagicWandCount(), delayMs));
     }
 
     /**
@@ -1633,6 +1649,59 @@ public class Preferences {
         return sharedPrefs.getBoolean(rewardShownKey, false);
     }
 
+    public boolean getAutoSave() {
+        return sharedPrefs.getBoolean(autoSaveKey, true);
+    }
+
+    public void setAutoSave(boolean enabled) {
+        sharedPrefs.edit().putBoolean(autoSaveKey, enabled).apply();
+    }
+
+    public int getCardStyle() {
+        return sharedPrefs.getInt(cardStyleKey, 0);
+    }
+
+    public void setCardStyle(int index) {
+        sharedPrefs.edit().putInt(cardStyleKey, index).apply();
+    }
+
+    public int getBackground() {
+        return sharedPrefs.getInt(backgroundKey, 0);
+    }
+
+    public void setBackground(int index) {
+        sharedPrefs.edit().putInt(backgroundKey, index).apply();
+    }
+
+    public int getTimerLimit() {
+        return sharedPrefs.getInt(timerLimitKey, 0);
+    }
+
+    public void setTimerLimit(int seconds) {
+        sharedPrefs.edit().putInt(timerLimitKey, seconds).apply();
+    }
+
+    public void setScore(int score) {
+        sharedPrefs.edit().putInt(scoreValueKey, score).apply();
+    }
+
+    public Integer getScoreValue() {
+        return sharedPrefs.getInt(scoreValueKey, 0);
+    }
+
+    /** Whether a score has been stored. */
+    public boolean isScoreDirty() {
+        return sharedPrefs.contains(scoreValueKey);
+    }
+
+    public void setRewardClaimed(boolean claimed) {
+        sharedPrefs.edit().putBoolean(rewardClaimedKey, claimed).apply();
+    }
+
+    public boolean isRewardClaimed() {
+        return sharedPrefs.getBoolean(rewardClaimedKey, false);
+    }
+
     /** Whether the one-time gift of this launch is waiting to be collected. */
     public void setGiftAvailable(boolean available) {
         liveData.rewardReady.postValue(available);
@@ -1685,6 +1754,7 @@ public class Preferences {
 
     public void setDailyReward(boolean value) {
         sharedPrefs.edit().putBoolean(dailyRewardKey, value).apply();
+        liveData.dailyReward.postValue(value);
     }
 
 
@@ -2012,7 +2082,8 @@ public class Preferences {
 
     public static class PlayerLiveData {
         final MutableLiveData<Pair<Integer, Long>> coins = new MutableLiveData<>();
-        final MutableLiveData<Integer> magicCount = new MutableLiveData<>();
+        final MutableLiveData<Pair<Integer, Long>> magic = new MutableLiveData<>();
+        final MutableLiveData<Boolean> dailyReward = new MutableLiveData<>();
         final MutableLiveData<Boolean> rewardReady = new MutableLiveData<>(false);
         final MutableLiveData<Integer> rewardCount = new MutableLiveData<>();
 
@@ -2022,11 +2093,26 @@ public class Preferences {
         }
 
         public LiveData<Integer> getMagicCount() {
-            return magicCount;
+            return Transformations.map(magic, pair -> pair.first);
+        }
+
+        /** The wands, with the delay in ms after which to show them. */
+        public LiveData<Pair<Integer, Long>> getMagicNum() {
+            return magic;
+        }
+
+        /** Whether today's free gift has been collected. */
+        public LiveData<Boolean> getDailyRewardState() {
+            return dailyReward;
         }
 
         public LiveData<Boolean> getRewardReady() {
             return rewardReady;
+        }
+
+        /** The balance alone. */
+        public LiveData<Integer> getCoinCount() {
+            return Transformations.map(coins, pair -> pair.first);
         }
 
         /** The rewarded videos left today. */

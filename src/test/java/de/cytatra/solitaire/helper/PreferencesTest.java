@@ -44,7 +44,7 @@ public class PreferencesTest {
         prefs.addMagicWands(10);
         assertTrue(prefs.useMagicWand());
         ShadowLooper.idleMainLooper();
-        assertEquals(Integer.valueOf(9), prefs.liveData.getMagicCount().getValue());
+        assertEquals(Pair.create(9, 0L), prefs.liveData.getMagicNum().getValue());
         assertEquals(9, prefs.getMagicWandCount());
     }
 

@@ -14,8 +14,9 @@ import androidx.databinding.DataBindingUtil;
 
 import io.reactivex.disposables.Disposable;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.litegames.solitaire.R;
+import com.vellaria.rx.bus.EventBus;
 
 import de.cytatra.solitaire.AdManager;
 import de.cytatra.solitaire.Globals;
@@ -30,7 +31,6 @@ import de.cytatra.solitaire.dialog.ShopDialog;
 import de.cytatra.solitaire.classes.CustomAppCompatActivity;
 import de.cytatra.solitaire.databinding.ActivityMainBinding;
 import de.cytatra.solitaire.glide.AnalyticsLogger;
-import de.cytatra.solitaire.glide.EventBus;
 import de.cytatra.solitaire.glide.StateEvent;
 import de.cytatra.solitaire.glide.ThreadUtils;
 import de.cytatra.solitaire.helper.Sounds;
@@ -92,13 +92,13 @@ public class HomeActivity extends CustomAppCompatActivity {
     private void initSettings() {
         // The gift flag is reset on every launch and set again only on a first launch for this
         // version code.
-        Globals.gameData.setGiftAvailable(false);
+        Globals.prefs.setGiftAvailable(false);
         if (Globals.prefs.isFirstLaunch(Globals.getVersionCode())) {
             Globals.prefs.setNewUser(true);
             Globals.prefs.setRewardShown(false);
             //首次启动时的初始赠送
-            Globals.gameData.addMagic(10);
-            Globals.gameData.setGiftAvailable(true);
+            Globals.prefs.addMagicWands(10);
+            Globals.prefs.setGiftAvailable(true);
         }
     }
 
@@ -141,17 +141,17 @@ public class HomeActivity extends CustomAppCompatActivity {
     private void showInterstitialAd() {
         // adPending blocks a second loading dialog while one is already counting down.
         if (adPending)return;
-        if (Globals.prefs.isAdFree())return;
-        if (!Globals.prefs.isInterstitialEnabled())return;
-        if (v.b()){
-            AnalyticsLogger.logEvent("插屏需要展示");
-            AnalyticsLogger.logEvent("插屏发牌需要展示");
+        if (Globals.prefs.hasRemovedAds())return;
+        if (!Globals.prefs.isAdDue())return;
+        if (NetworkUtils.isConnected()){
+            AnalyticsLogger.logSingleEvent("插屏需要展示");
+            AnalyticsLogger.logSingleEvent("插屏发牌需要展示");
         }
         // If no ad is ready, this call only starts a load and shows nothing; a later type 4 event
         // can show it.
         if (AdManager.getInstance().isInterstitialReady()) {
             adPending = true;
-            LoadingDialog dialog = LoadingDialog.show(getSupportFragmentManager(),"AdLoading");
+            LoadingDialog dialog = LoadingDialog.showLoading(getSupportFragmentManager(),"AdLoading");
             // The loading dialog stays up 1500 ms before the ad is shown or skipped.
             ThreadUtils.postDelayed(()->onAdLoadingFinished(dialog),1500);
         }else {
@@ -163,8 +163,8 @@ public class HomeActivity extends CustomAppCompatActivity {
         // The ad is skipped if the activity paused during the delay, but the dialog is still
         // dismissed and the flag cleared.
         if (!isPaused() && AdManager.getInstance().isInterstitialReady()){
-            AnalyticsLogger.logEvent("插屏展示");
-            AnalyticsLogger.logEvent("插屏发牌展示");
+            AnalyticsLogger.logSingleEvent("插屏展示");
+            AnalyticsLogger.logSingleEvent("插屏发牌展示");
             AdManager.getInstance().showInterstitial();
         }
         // State-loss dismissal, because this runs from a delayed callback that may come after the
@@ -175,9 +175,9 @@ public class HomeActivity extends CustomAppCompatActivity {
 
     private void observeStats() {
         // LiveData observers are bound to this activity's lifecycle, so they stop on destroy.
-        Globals.gameData.liveData.getCoins().observe(this,pair -> onTimedUpdate(pair));
-        Globals.gameData.liveData.getMagicCount().observe(this,integer -> showCount(integer));
-        Globals.gameData.liveData.getRewardReady().observe(this,ready -> onRewardReady(ready));
+        Globals.prefs.liveData.getCoins().observe(this,pair -> onTimedUpdate(pair));
+        Globals.prefs.liveData.getMagicCount().observe(this,integer -> showCount(integer));
+        Globals.prefs.liveData.getRewardReady().observe(this,ready -> onRewardReady(ready));
     }
 
     private void onTimedUpdate(Pair pair) {
@@ -201,7 +201,7 @@ public class HomeActivity extends CustomAppCompatActivity {
     }
 
     private void showRewardDialog() {
-        DialogHelper.show(getSupportFragmentManager(), this::animateReward);
+        DialogHelper.showDailyReward(getSupportFragmentManager(), this::animateReward);
     }
 
     private void animateReward() {
@@ -213,7 +213,7 @@ public class HomeActivity extends CustomAppCompatActivity {
     }
 
     private static void giveReward() {
-        Globals.gameData.addCoins(3,1000);
+        Globals.prefs.addCoins(3,1000);
     }
 
     private void disposeSubscription() {
@@ -225,9 +225,9 @@ public class HomeActivity extends CustomAppCompatActivity {
     private void animateFlyTo(View sender,View target) {
         // Nothing is animated or played when either view is missing.
         if (sender == null || target == null)return;
-        ViewCompat.animate(sender).d();
+        ViewCompat.animate(sender).cancel();
         sender.setVisibility(View.VISIBLE);
-        Globals.sounds.play(Sounds.Effect.MAGIC);//播放魔法音效
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.MAGIC);//播放魔法音效
         // Positions are read after scale and translation are reset, so the offset is measured from
         // the view's resting place.
         int[] locationSender = new int[2];
@@ -242,20 +242,20 @@ public class HomeActivity extends CustomAppCompatActivity {
         sender.setPivotX(0);
         sender.setPivotY(0);
         ViewCompat.animate(sender)
-                .k(0.1f)
-                .m(0.1f)
-                .s(locationTarget[0] - locationSender[0])
-                .t(locationTarget[1] - locationSender[1])
+                .scaleX(0.1f)
+                .scaleY(0.1f)
+                .translationXBy(locationTarget[0] - locationSender[0])
+                .translationYBy(locationTarget[1] - locationSender[1])
                 .setListener(new ViewPropertyAnimatorListenerAdapter(){
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
                         sender.setVisibility(View.INVISIBLE);
                     }
                 })
                 .setInterpolator(new AnticipateOvershootInterpolator())
-                .a(1400)
-                .a(()->resetView(sender))
-                .e();
+                .setDuration(1400)
+                .withEndAction(()->resetView(sender))
+                .start();
     }
 
     /**
@@ -311,7 +311,7 @@ public class HomeActivity extends CustomAppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        getSupportFragmentManager().h();
+        getSupportFragmentManager().executePendingTransactions();
         // The game overlay gets the back key first, then the challenge overlay; only if neither
         // consumes it does the exit dialog appear.
         GameFragment gameFragment = (GameFragment) getSupportFragmentManager().findFragmentByTag("GameFragment");
@@ -330,7 +330,7 @@ public class HomeActivity extends CustomAppCompatActivity {
             }
         }
 
-        ExitDialog.show(getSupportFragmentManager(), this::exitApp);
+        ExitDialog.showConfirm(getSupportFragmentManager(), this::exitApp);
     }
 
     private void exitApp() {
@@ -371,7 +371,7 @@ public class HomeActivity extends CustomAppCompatActivity {
                 binding.viewPager.setCurrentItem(1,false);
                 break;
             case R.id.ly_setting:
-                Globals.sounds.play(Sounds.Effect.TIP_OPEN);
+                Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
                 SettingsDialog.show(getSupportFragmentManager());
                 break;
         }

@@ -130,18 +130,18 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     private void openGame(int type){
         AnalyticsLogger.logEventWithParam("游戏列表","游戏类型",type);
         getActivity().getSupportFragmentManager()
-                .b()
-                .b(R.id.game_container, GameFragment.newInstance(type),"GameFragment")
-                .j();
+                .beginTransaction()
+                .replace(R.id.game_container, GameFragment.newInstance(type),"GameFragment")
+                .commit();
     }
 
     private void openChallenge(int type){
         // The challenge type is stored globally as well as passed as the fragment's int argument.
-        Globals.challengeType = type;
+        Globals.currentGameType = type;
         AnalyticsLogger.logEventWithParam("游戏列表","挑战类型",type);
         getActivity().getSupportFragmentManager()
-                .b()
-                .b(R.id.game_container, FragmentArgs.newFragmentWithInt(ChallengeFragment.class,type),"ChallengeFragment")
-                .j();
+                .beginTransaction()
+                .replace(R.id.game_container, FragmentArgs.newFragmentWithInt(ChallengeFragment.class,type),"ChallengeFragment")
+                .commit();
     }
 }

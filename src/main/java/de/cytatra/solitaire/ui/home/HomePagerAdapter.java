@@ -2,7 +2,7 @@ package de.cytatra.solitaire.ui.home;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import de.cytatra.solitaire.glide.FragmentArgs;
 import de.cytatra.solitaire.ui.shop.ShopFragment;
@@ -11,14 +11,14 @@ import de.cytatra.solitaire.ui.theme.ThemeFragment;
 /**
  * Three fixed pages: home, theme and shop; the order must match pageClick in HomeActivity.
  */
-public class HomePagerAdapter extends p {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
     public HomePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position){
             case 0:
                 return HomeFragment.newInstance();
@@ -33,7 +33,7 @@ public class HomePagerAdapter extends p {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 }

@@ -12,9 +12,10 @@ import androidx.core.view.ViewCompat;
 import androidx.lifecycle.Transformations;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.litegames.solitaire.R;
+import com.vellaria.rx.bus.EventBus;
 
 import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.ProductRepository;
@@ -23,7 +24,6 @@ import de.cytatra.solitaire.databinding.FragmentPurchaseBinding;
 import de.cytatra.solitaire.databinding.ItemPurchaseHeaderOneBinding;
 import de.cytatra.solitaire.databinding.ItemPurchaseOneBinding;
 import de.cytatra.solitaire.glide.AnalyticsLogger;
-import de.cytatra.solitaire.glide.EventBus;
 import de.cytatra.solitaire.glide.StateEvent;
 import de.cytatra.solitaire.glide.ThreadUtils;
 import de.cytatra.solitaire.helper.Sounds;
@@ -35,7 +35,7 @@ import java.util.List;
 
 public class ShopFragment extends BaseBindingFragment<FragmentPurchaseBinding> {
 
-    private c_2 subscription;
+    private Disposable subscription;
     private OfferAdapter adapter;
 
     private static Context context;
@@ -82,10 +82,10 @@ public class ShopFragment extends BaseBindingFragment<FragmentPurchaseBinding> {
         if (product.isPurchasable()) {
             AnalyticsLogger.logSingleEvent("点击内购");
             AnalyticsLogger.logEventWithParam("内购", "购买类型", product.getProductId());
-            Globals.SoundPlayer.play(Sounds.SoundEffect.TIP_OPEN);
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
             EventBus.getInstance().post(new StateEvent(8, product.getProductId()));
         } else {
-            Globals.SoundPlayer.play(Sounds.SoundEffect.SHAKE);
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.SHAKE);
         }
     }
 
@@ -93,8 +93,8 @@ public class ShopFragment extends BaseBindingFragment<FragmentPurchaseBinding> {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        Transformations.a(ProductRepository.getInstance().getProducts(), this::buildOfferItems)
-                .a(this, this::showOfferItems);
+        Transformations.map(ProductRepository.getInstance().getProducts(), this::buildOfferItems)
+                .observe(this, this::showOfferItems);
     }
 
     /**
@@ -176,8 +176,8 @@ public class ShopFragment extends BaseBindingFragment<FragmentPurchaseBinding> {
 
     private void subscribeToPurchases() {
         subscription = EventBus.getInstance().toObservable(StateEvent.class)
-                .c(ShopFragment::isPurchaseResult)
-                .b(this::onPurchaseResult, ShopFragment::ignoreError);
+                .filter(ShopFragment::isPurchaseResult)
+                .subscribe(this::onPurchaseResult, ShopFragment::ignoreError);
     }
 
     /**
@@ -193,8 +193,8 @@ public class ShopFragment extends BaseBindingFragment<FragmentPurchaseBinding> {
     }
 
     private void unsubscribe() {
-        if (subscription != null && !subscription.u_()) {
-            subscription.D_();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -206,7 +206,7 @@ public class ShopFragment extends BaseBindingFragment<FragmentPurchaseBinding> {
         positionOver(binding.imgCoinCollect4, holder.binding.imgCoin);
         positionOver(binding.imgCoinCollect5, holder.binding.imgCoin);
 
-        Globals.SoundPlayer.play(Sounds.SoundEffect.COIN_GET);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.COIN_GET);
         // Each coin starts 100 ms after the previous one, from 0 to 400 ms.
         flyToCounter(binding.imgCoinCollect1, ((HomeActivity) getActivity()).binding.coinCounter, 0L);
         flyToCounter(binding.imgCoinCollect2, ((HomeActivity) getActivity()).binding.coinCounter, 100L);
@@ -256,15 +256,15 @@ public class ShopFragment extends BaseBindingFragment<FragmentPurchaseBinding> {
         viewToAnimate.setScaleX(1f);
         viewToAnimate.setScaleY(1f);
 
-        ViewCompat.F(viewToAnimate)
-                .k(0.8f)
-                .m(0.8f)
-                .s(positionTargetView[0] - positionViewToAnimate[0])
-                .t(positionTargetView[1] - positionViewToAnimate[1])
-                .a(500L)
-                .a(() -> hideView(viewToAnimate, delay))
-                .b(delay)
-                .e();
+        ViewCompat.animate(viewToAnimate)
+                .scaleX(0.8f)
+                .scaleY(0.8f)
+                .translationXBy(positionTargetView[0] - positionViewToAnimate[0])
+                .translationYBy(positionTargetView[1] - positionViewToAnimate[1])
+                .setDuration(500L)
+                .withEndAction(() -> hideView(viewToAnimate, delay))
+                .setStartDelay(delay)
+                .start();
     }
 
     /**
@@ -310,7 +310,7 @@ public class ShopFragment extends BaseBindingFragment<FragmentPurchaseBinding> {
             if (items == null) return false;
 
             for (OfferItem item : items) {
-                if (androidx.core.l.e.a(product, item.product)) {
+                if (androidx.core.util.ObjectsCompat.equals(product, item.product)) {
                     return true;
                 }
             }
@@ -328,7 +328,7 @@ public class ShopFragment extends BaseBindingFragment<FragmentPurchaseBinding> {
             int position = -1;
             for (int i = 0; i < getItemCount(); i++) {
                 if (items.get(i).isProduct()) {
-                    if (androidx.core.l.e.a(items.get(i).product.getProductId(), productId)) {
+                    if (androidx.core.util.ObjectsCompat.equals(items.get(i).product.getProductId(), productId)) {
                         position = i;
                     }
                 }
@@ -401,7 +401,7 @@ public class ShopFragment extends BaseBindingFragment<FragmentPurchaseBinding> {
 
                 // The remove-ads badge shows only while ads are still on and the product removes
                 // them.
-                if (!Globals.GameStatistics.isAdsRemoved() && product.removesAds()) {
+                if (!Globals.prefs.hasRemovedAds() && product.removesAds()) {
                     productViewHolder.binding.imgRemoveAds.setVisibility(View.VISIBLE);
                 } else {
                     productViewHolder.binding.imgRemoveAds.setVisibility(View.GONE);

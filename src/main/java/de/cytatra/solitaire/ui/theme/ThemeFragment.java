@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.litegames.solitaire.R;
 
 import de.cytatra.solitaire.databinding.FragmentThemeBinding;
-import de.cytatra.solitaire.ui.TypefaceProvider;
 import de.cytatra.solitaire.ui.common.BaseBindingFragment;
 import de.cytatra.solitaire.glide.FragmentArgs;
+import de.cytatra.solitaire.glide.TypefaceCache;
 
 /**
  * Hosts three tabbed pages: tables, fronts and backs.
@@ -43,7 +43,7 @@ public class ThemeFragment extends BaseBindingFragment<FragmentThemeBinding> {
      * The casts assume this layout.
      */
     private void applyTabTypeface() {
-        Typeface typeface = TypefaceProvider.getCondensedTypeface();
+        Typeface typeface = TypefaceCache.getDefaultTypeface();
         ViewGroup tabStrip = (ViewGroup) binding.tabs.getChildAt(0);
         for (int i = 0, j = tabStrip.getChildCount(); i < j; i++) {
             ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(i);
@@ -64,7 +64,7 @@ public class ThemeFragment extends BaseBindingFragment<FragmentThemeBinding> {
     /**
      * Maps pager positions 0, 1 and 2 to ThemeListFragment pages for source types 1, 2 and 3.
      */
-    private static final class ThemePagerAdapter extends p {
+    private static final class ThemePagerAdapter extends FragmentPagerAdapter {
 
         private Context context;
 
@@ -74,7 +74,7 @@ public class ThemeFragment extends BaseBindingFragment<FragmentThemeBinding> {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             switch (i) {
                 // Default falls through to case 0, so any other position yields the tables page.
                 default:
@@ -89,7 +89,7 @@ public class ThemeFragment extends BaseBindingFragment<FragmentThemeBinding> {
 
         @Nullable
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Titles follow the same position order as the pages above.
             switch (position) {
                 case 0:
@@ -99,12 +99,12 @@ public class ThemeFragment extends BaseBindingFragment<FragmentThemeBinding> {
                 case 2:
                     return context.getString(R.string.theme_page_backs);
                 default:
-                    return super.c(position);
+                    return super.getPageTitle(position);
             }
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Must equal the number of pages and titles defined above.
             return 3;
         }

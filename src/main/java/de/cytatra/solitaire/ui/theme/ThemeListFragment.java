@@ -7,11 +7,11 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.ap;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.FileDownloadTask;
 import com.google.firebase.storage.FirebaseStorage;
@@ -19,7 +19,7 @@ import com.google.firebase.storage.StorageTask;
 import com.litegames.solitaire.R;
 
 import de.cytatra.solitaire.MainApplication;
-import de.cytatra.solitaire.SharedData;
+import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.create.SettingsRepository;
 import de.cytatra.solitaire.databinding.FragmentThemePageBinding;
 import de.cytatra.solitaire.dialog.UnlockThemeDialog;
@@ -43,11 +43,11 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
     private ThemesAdapter adapter;
     private String sourceName;
     private StorageTask downloadTask;
-    private t<List<Theme>> tablesData = new t<>();
-    private t<List<Theme>> frontsData = new t<>();
-    private t<List<Theme>> backsData = new t<>();
-    private t<Boolean> bgFinished = new t<>();
-    private t<Boolean> zipFinished = new t<>();
+    private MutableLiveData<List<Theme>> tablesData = new MutableLiveData<>();
+    private MutableLiveData<List<Theme>> frontsData = new MutableLiveData<>();
+    private MutableLiveData<List<Theme>> backsData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> bgFinished = new MutableLiveData<>();
+    private MutableLiveData<Boolean> zipFinished = new MutableLiveData<>();
 
     public ThemeListFragment() {
         super();
@@ -91,7 +91,7 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
             }
             // Same key format as in Theme and ThemesAdapter.
             String key = "type_" + theme.sourceType + "id_" + theme.getId();
-            if (SharedData.prefs.isThemeBought(key)) {
+            if (Globals.prefs.hasFlag(key)) {
                 applyTheme(theme);
                 return;
             }
@@ -100,7 +100,7 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
             UnlockThemeDialog.show2(getFragmentManager(), new UnlockThemeDialog.PurchaseListener() {
                 @Override
                 public void onPurchase() {
-                    Set<String> themes = SharedData.prefs.getDownloadedThemes();
+                    Set<String> themes = Globals.prefs.getDownloadedThemes();
                     if (themes == null)
                         themes = new HashSet<>();
                     // sourceName is a field shared with the download callbacks. A source type
@@ -130,10 +130,10 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
 
                         // Already downloaded or bundled: charge, mark as bought and apply
                         // immediately.
-                        SharedData.sounds.playSound(Sounds.SoundEffect.COIN_OUT);
+                        Globals.soundPlayer.playSound(Sounds.SoundEffect.COIN_OUT);
                         SettingsRepository.getInstance(ThemeListFragment.this.getContext()).setMovesIfValid(theme.getValue());
                         String key = "type_" + theme.sourceType + "id_" + theme.getId();
-                        SharedData.prefs.setThemeBought(key);
+                        Globals.prefs.setFlag(key);
                         applyTheme(theme);
                     }
                 }
@@ -145,16 +145,16 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
         // theme id in settings.
         switch (themeType) {
             case 1:
-                tablesData.a(this, setThemes());
-                SettingsRepository.getInstance(getContext()).settings.getTableThemeId().a(this, (themeId) -> onTablesSelected(themeId));
+                tablesData.observe(this, setThemes());
+                SettingsRepository.getInstance(getContext()).settings.getCardStyleData().observe(this, (themeId) -> onTablesSelected(themeId));
                 break;
             case 2:
-                frontsData.a(this, setThemes());
-                SettingsRepository.getInstance(getContext()).settings.getFrontThemeId().a(this, (themeId) -> onFrontsSelected(themeId));
+                frontsData.observe(this, setThemes());
+                SettingsRepository.getInstance(getContext()).settings.getBackgroundData().observe(this, (themeId) -> onFrontsSelected(themeId));
                 break;
             case 3:
-                backsData.a(this, setThemes());
-                SettingsRepository.getInstance(getContext()).settings.getBackThemeId().a(this, (themeId) -> onBacksSelected(themeId));
+                backsData.observe(this, setThemes());
+                SettingsRepository.getInstance(getContext()).settings.getTimerData().observe(this, (themeId) -> onBacksSelected(themeId));
                 break;
         }
     }
@@ -177,7 +177,7 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
         return new Observer<List<Theme>>() {
             @Override
             public void onChanged(@Nullable List<Theme> themes) {
-                ThemeListFragment.this.adapter.setNewData(themes);
+                ThemeListFragment.this.adapter.setList(themes);
             }
         };
     }
@@ -204,19 +204,19 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
         // Themes are loaded before the prefetch observer is registered, so getThemes below sees
         // the same lists.
         loadThemes(themeType);
-        // zipFinished.a(true) is called here and again when each silent zip download ends. On
+        // zipFinished.postValue(true) is called here and again when each silent zip download ends. On
         // true, the observer below starts the next silent download, so fetches run one after
         // another.
-        zipFinished.a(true);
-        zipFinished.a(this, new Observer<Boolean>() {
+        zipFinished.postValue(true);
+        zipFinished.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean b) {
                 if (b) {
-                    Set<String> themes = SharedData.prefs.getDownloadedThemes();
+                    Set<String> themes = Globals.prefs.getDownloadedThemes();
                     if (themes == null)
                         themes = new HashSet<>();
                     // No prefetch happens when v.b() is false.
-                    if (!v.b())
+                    if (!NetworkUtils.isConnected())
                         return;
 
                     // Silently fetch the first theme not downloaded yet
@@ -269,13 +269,13 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
     public void loadThemes(@ThemeSourceType int type) {
         switch (type) {
             case 1:
-                tablesData.b(themeRepository.getThemes(type));
+                tablesData.setValue(themeRepository.getThemes(type));
                 break;
             case 2:
-                frontsData.b(themeRepository.getThemes(type));
+                frontsData.setValue(themeRepository.getThemes(type));
                 break;
             case 3:
-                backsData.b(themeRepository.getThemes(type));
+                backsData.setValue(themeRepository.getThemes(type));
                 break;
         }
     }
@@ -310,7 +310,7 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
                     @Override
                     public void onSuccess(FileDownloadTask.TaskSnapshot snapshot) {
                         try {
-                            Set<String> themes = SharedData.prefs.getDownloadedThemes();
+                            Set<String> themes = Globals.prefs.getDownloadedThemes();
                             if (themes == null)
                                 themes = new HashSet<>();
                             switch (theme.sourceType) {
@@ -329,18 +329,18 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
                             // example, fronts id 5 gives "Fronts5"; backs use "Back".
                             themes.add(sourceName +theme.getId());
                             if (silently)
-                                bgFinished.a(true);
+                                bgFinished.postValue(true);
                             // Recorded as downloaded before any charge, so later steps cannot undo
                             // the record.
-                            SharedData.prefs.saveDownloadedThemes(themes);
+                            Globals.prefs.setDownloadedThemes(themes);
                             // Only user-started downloads charge, mark bought, apply and hide the
                             // progress bar.
                             if (!silently) {
                                 binding.progressBar.setVisibility(View.GONE);
-                                SharedData.sounds.playSound(Sounds.SoundEffect.COIN_OUT);
+                                Globals.soundPlayer.playSound(Sounds.SoundEffect.COIN_OUT);
                                 SettingsRepository.getInstance(ThemeListFragment.this.getContext()).setMovesIfValid(theme.getValue());
                                 String key = "type_" + theme.sourceType + "id_" + theme.getId();
-                                SharedData.prefs.setThemeBought(key);
+                                Globals.prefs.setFlag(key);
                                 applyTheme(theme);
                             }
 
@@ -350,7 +350,7 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
                                 Toast.makeText(getContext(), R.string.brvah_load_failed, Toast.LENGTH_SHORT).show();
                             }
                             if (silently)
-                                bgFinished.a(true);
+                                bgFinished.postValue(true);
                         }
 
                     }
@@ -365,7 +365,7 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
                                 Toast.makeText(getContext(), R.string.brvah_load_failed, Toast.LENGTH_SHORT).show();
                             }
                             if (silently) {
-                                bgFinished.a(true);
+                                bgFinished.postValue(true);
 
                             }
                         }
@@ -384,20 +384,20 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
             return null;
         }
         File file = new File(MainApplication.instance.getCacheDir(), "theme");
-        p.d(file);
+        FileUtils.createOrExistsDir(file);
         return file;
     }
 
     private File getBackgroundFile(Theme theme) {
         // Files-dir location for the background, e.g. sourcePath "s" becomes <filesDir>/s/bg.png.
         File file = new File(MainApplication.instance.getFilesDir(), theme.getBgPath());
-        p.d(file);
+        FileUtils.createOrExistsDir(file);
         return file;
     }
 
     private File getSourceDir(Theme theme) {
         File file = new File(MainApplication.instance.getFilesDir(), theme.getSourcePath());
-        p.d(file);
+        FileUtils.createOrExistsDir(file);
         return file;
     }
 
@@ -421,7 +421,7 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
                     @Override
                     public void onSuccess(FileDownloadTask.TaskSnapshot snapshot) {
                         try {
-                            Set<String> themes = SharedData.prefs.getDownloadedThemes();
+                            Set<String> themes = Globals.prefs.getDownloadedThemes();
                             if (themes == null)
                                 themes = new HashSet<>();
                             switch (theme.sourceType) {
@@ -439,38 +439,38 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
                             try {
                                 // Errors from ap.b are swallowed, so the theme is still recorded
                                 // as downloaded and charged.
-                                ap.b(file, dir);
+                                ZipUtils.unzipFile(file, dir);
                             } catch (Exception ex) {
 
                             }
                             themes.add(sourceName +theme.getId());
 
-                            // Silent completion calls zipFinished.a(true), which drives the next
+                            // Silent completion calls zipFinished.postValue(true), which drives the next
                             // prefetch in onActivityCreated.
                             if (silently)
-                                zipFinished.a(true);
+                                zipFinished.postValue(true);
 
-                            SharedData.prefs.saveDownloadedThemes(themes);
+                            Globals.prefs.setDownloadedThemes(themes);
 
                             if (!silently) {
                                 binding.progressBar.setVisibility(View.GONE);
-                                SharedData.sounds.playSound(Sounds.SoundEffect.COIN_OUT);
+                                Globals.soundPlayer.playSound(Sounds.SoundEffect.COIN_OUT);
                                 SettingsRepository.getInstance(ThemeListFragment.this.getContext()).setMovesIfValid(theme.getValue());
                                 String key = "type_" + theme.sourceType + "id_" + theme.getId();
-                                SharedData.prefs.setThemeBought(key);
+                                Globals.prefs.setFlag(key);
                                 applyTheme(theme);
                             }
 
                         } catch (Exception e) {
-                            // User-started failures also call zipFinished.a(true), re-running the
+                            // User-started failures also call zipFinished.postValue(true), re-running the
                             // prefetch observer.
                             if (!silently) {
-                                zipFinished.a(true);
+                                zipFinished.postValue(true);
                                 binding.progressBar.setVisibility(View.GONE);
                                 Toast.makeText(getContext(), R.string.brvah_load_failed, Toast.LENGTH_SHORT).show();
                             }
                             if (silently)
-                                zipFinished.a(true);
+                                zipFinished.postValue(true);
                         }
 
                     }
@@ -479,12 +479,12 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
                     try {
                         if (binding != null && !isDetached()) {
                             if (!silently) {
-                                zipFinished.a(true);
+                                zipFinished.postValue(true);
                                 binding.progressBar.setVisibility(View.GONE);
                                 Toast.makeText(getContext(), R.string.brvah_load_failed, Toast.LENGTH_SHORT).show();
                             }
                             if (silently) {
-                                zipFinished.a(true);
+                                zipFinished.postValue(true);
                             }
                         }
                     } catch (Exception e1) {
