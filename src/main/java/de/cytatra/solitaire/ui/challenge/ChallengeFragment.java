@@ -15,8 +15,9 @@ import androidx.core.view.MarginLayoutParamsCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.litegames.solitaire.R;
+import com.vellaria.rx.bus.EventBus;
 
 import de.cytatra.solitaire.AdManager;
 import de.cytatra.solitaire.Globals;
@@ -25,7 +26,6 @@ import de.cytatra.solitaire.classes.ChallengeArchive;
 import de.cytatra.solitaire.databinding.ChallengeFragmentBinding;
 import de.cytatra.solitaire.glide.AnalyticsLogger;
 import de.cytatra.solitaire.glide.FragmentArgs;
-import de.cytatra.solitaire.glide.EventBus;
 import de.cytatra.solitaire.glide.StateEvent;
 import de.cytatra.solitaire.glide.ThreadUtils;
 import de.cytatra.solitaire.helper.DisplayUtils;
@@ -38,8 +38,9 @@ import de.cytatra.solitaire.views.materialcalendarview.MaterialCalendarView;
 
 import java.util.Locale;
 
-import org.b.a.h;
-import org.b.a.i;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Calendar screen for the daily challenges of one game type. Each day has three challenge slots
@@ -50,7 +51,7 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
     public static final String TAG = "ChallengeFragment";
     private int gameType;
     private Integer[] dayStates;
-    private b.a.c.c_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private int crownLevel;
     /**
      * Set by applyDayLevel from the selected day's win count: 20, 50 or 100. It stays 0 until
@@ -78,7 +79,7 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
         super.onViewCreated(view, savedInstanceState);
         // Reopens on the last played challenge date, unless there is none or all three slots of
         // that day are already won; then it starts on today.
-        CalendarDay initialDate = Globals.gameStatistics.getLastChallengeDate(this.gameType);
+        CalendarDay initialDate = Globals.prefs.getDailyDay(this.gameType);
         if (initialDate == null) {
             initialDate = CalendarDay.today();
         } else if (countWins(initialDate, false) == 3) {
@@ -95,9 +96,9 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
     }
 
     private void showPendingPopups() {
-        if (this.crownPending && !Globals.gameStatistics.shouldSkipInterstitial() && Globals.gameStatistics.canShowInterstitial()) {
+        if (this.crownPending && !Globals.prefs.hasRemovedAds() && Globals.prefs.isAdDue()) {
             this.crownPending = false;
-            if (v.b()) {
+            if (NetworkUtils.isConnected()) {
                 AnalyticsLogger.logSingleEvent("插屏需要展示");
                 AnalyticsLogger.logSingleEvent("插屏赢局需要展示");
             }
@@ -123,11 +124,11 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
         // Relies on onViewCreated having already set the selected date on the calendar.
         int wins = countWins(currentDay, false);
         updateProgressBar(currentDay, wins);
-        ((ChallengeFragmentBinding) this.binding).tvTotalWin.setText(String.format(Locale.getDefault(), getString(R.string.total_win) + " %d", Integer.valueOf(Globals.gameStatistics.getTotalWins())));
+        ((ChallengeFragmentBinding) this.binding).tvTotalWin.setText(String.format(Locale.getDefault(), getString(R.string.total_win) + " %d", Integer.valueOf(Globals.prefs.getCrownNum())));
         updateMonthLabel(((ChallengeFragmentBinding) this.binding).calendarView.getSelectedDate());
         // Observed with this fragment as the owner, so coins added in onFlyFinished update the
         // counter without a manual refresh.
-        Globals.coinRepository.coinSource.getCoins().observe(this, this::updateCoinText);
+        Globals.prefs.liveData.getCoinCount().observe(this, this::updateCoinText);
     }
 
     private void updateCoinText(Integer coins) {
@@ -135,7 +136,7 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
     }
 
     private void subscribeToEvents() {
-        this.subscription = EventBus.getInstance().toObservable(StateEvent.class).b(this::onEvent, ChallengeFragment::onError);
+        this.subscription = EventBus.getInstance().toObservable(StateEvent.class).subscribe(this::onEvent, ChallengeFragment::onError);
     }
 
     private static void onError(Throwable t) throws Exception {
@@ -146,7 +147,7 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
      * null data, is ignored.
      */
     private void onEvent(StateEvent event) throws Exception {
-        if (event.code == 6 && (event.data instanceof Boolean) && ((Boolean) event.data).booleanValue()) {
+        if (event.type == 6 && (event.data instanceof Boolean) && ((Boolean) event.data).booleanValue()) {
             schedulePendingRewards();
         }
     }
@@ -167,13 +168,13 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
     private void refreshAfterWin(CalendarDay currentDay) {
         applyDayLevel(((ChallengeFragmentBinding) this.binding).calendarView.getSelectedDate());
         showDotAnimation(currentDay, true);
-        ((ChallengeFragmentBinding) this.binding).tvTotalWin.setText(String.format(Locale.getDefault(), getString(R.string.total_win) + " %d", Integer.valueOf(Globals.gameStatistics.getTotalWins())));
+        ((ChallengeFragmentBinding) this.binding).tvTotalWin.setText(String.format(Locale.getDefault(), getString(R.string.total_win) + " %d", Integer.valueOf(Globals.prefs.getCrownNum())));
     }
 
     private void updateMonthLabel(CalendarDay date) {
-        h dateTime = date.getDate().a(i.a());
-        org.b.a.b.c_2 formatter = org.b.a.b.c_2.a("MMMM d");
-        ((ChallengeFragmentBinding) this.binding).tvDate.setText(dateTime.a(formatter));
+        LocalDateTime dateTime = date.getDate().atTime(LocalTime.now());
+        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMMM d");
+        ((ChallengeFragmentBinding) this.binding).tvDate.setText(dateTime.format(formatter));
     }
 
     /**
@@ -227,7 +228,7 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
         target.getLocationOnScreen(targetLoc);
         source.setPivotX(0.0f);
         source.setPivotY(0.0f);
-        ViewCompat.animate(source).s(targetLoc[0] - sourceLoc[0]).t(targetLoc[1] - sourceLoc[1]).a(500L).a(() -> onFlyFinished(source, delay)).b(delay).e();
+        ViewCompat.animate(source).translationXBy(targetLoc[0] - sourceLoc[0]).translationYBy(targetLoc[1] - sourceLoc[1]).setDuration(500L).withEndAction(() -> onFlyFinished(source, delay)).setStartDelay(delay).start();
     }
 
     private void onFlyFinished(View source, long delay) {
@@ -241,13 +242,13 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
                 // addCoins is printed and does not stop the callback.
                 switch (this.pendingReward) {
                     case 20:
-                        Globals.coinRepository.addCoins(20);
+                        Globals.prefs.addGoldCoins(20);
                         break;
                     case 50:
-                        Globals.coinRepository.addCoins(50);
+                        Globals.prefs.addGoldCoins(50);
                         break;
                     case 100:
-                        Globals.coinRepository.addCoins(40);
+                        Globals.prefs.addGoldCoins(100);
                         break;
                 }
             } catch (Exception e) {
@@ -353,7 +354,7 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
      * below the view's window position.
      */
     private void positionDotAnimation(CalendarDay day) {
-        de.cytatra.solitaire.views.materialcalendarview.f dot = (de.cytatra.solitaire.views.materialcalendarview.f) ((ChallengeFragmentBinding) this.binding).calendarView.d(day);
+        de.cytatra.solitaire.views.materialcalendarview.DayView dot = ((ChallengeFragmentBinding) this.binding).calendarView.getDayView(day);
         int[] loc = new int[2];
         dot.getLocationInWindow(loc);
         RelativeLayout.LayoutParams overlayParams = (RelativeLayout.LayoutParams) ((ChallengeFragmentBinding) this.binding).crownAnimLayout.getLayoutParams();
@@ -361,9 +362,9 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
         overlayParams.width = rect.width();
         overlayParams.height = rect.height();
         int offset = (dot.getWidth() - rect.width()) / 2;
-        MarginLayoutParamsCompat.a(overlayParams, loc[0] + offset);
+        MarginLayoutParamsCompat.setMarginStart(overlayParams, loc[0] + offset);
         overlayParams.topMargin = loc[1] + offset;
-        dot.setLayoutParams(overlayParams);
+        ((ChallengeFragmentBinding) this.binding).crownAnimLayout.setLayoutParams(overlayParams);
         ((ChallengeFragmentBinding) this.binding).awardEffect.setVisibility(View.VISIBLE);
         int resId = 0;
         switch (this.crownLevel) {
@@ -393,7 +394,7 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
      * throw when unboxed.
      */
     private int countWins(CalendarDay day, boolean changing) {
-        this.dayStates = Globals.gameStatistics.getChallengeStates(this.gameType, DisplayUtils.toDateKey(day));
+        this.dayStates = Globals.prefs.getDailyChallenge(this.gameType, DisplayUtils.toDateKey(day));
         int wins = 0;
         for (Integer state : this.dayStates) {
             if (state.intValue() == 1) {
@@ -430,8 +431,8 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
     }
 
     private void releaseSubscription() {
-        if (this.subscription != null && !this.subscription.u_()) {
-            this.subscription.D_();
+        if (this.subscription != null && !this.subscription.isDisposed()) {
+            this.subscription.dispose();
         }
     }
 
@@ -507,7 +508,7 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
     }
 
     public void closeFragment() {
-        getActivity().getSupportFragmentManager().b().a(this).j();
+        getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
     }
 
     @Override
@@ -536,7 +537,7 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
         if (day == null) {
             return;
         }
-        this.dayStates = Globals.gameStatistics.getChallengeStates(this.gameType, DisplayUtils.toDateKey(day));
+        this.dayStates = Globals.prefs.getDailyChallenge(this.gameType, DisplayUtils.toDateKey(day));
         ChallengeSelectDialog.show(getChildFragmentManager(), this.dayStates, difficulty -> onChallengeSelected(day, difficulty));
     }
 
@@ -546,8 +547,8 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
      */
     private void onChallengeSelected(CalendarDay day, int difficultyLevel) {
         ChallengeArchive challenge = new ChallengeArchive(day.getYear(), day.getMonth(), day.getDay(), difficultyLevel);
-        Globals.gameStatistics.setLastChallengeDate(this.gameType, day);
-        Globals.gameStatistics.saveChallengeArchive(this.gameType, challenge);
+        Globals.prefs.saveDailyDay(this.gameType, day);
+        Globals.prefs.saveChallengeArchive(this.gameType, challenge);
         startGame(challenge);
     }
 
@@ -557,7 +558,7 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
     }
 
     private void startGame(ChallengeArchive state) {
-        getActivity().getSupportFragmentManager().b().a(R.id.game_container, GameFragment.newInstance(Globals.currentGameType, state), "GameFragment").j();
+        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.game_container, GameFragment.newInstance(Globals.currentGameType, state), "GameFragment").commit();
     }
 
     /**
@@ -579,7 +580,7 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
         final View sourceView = ((ChallengeFragmentBinding) this.binding).imgCrownAnimation;
         View targetView = ((ChallengeFragmentBinding) this.binding).imgCrown;
         if (sourceView != null && targetView != null) {
-            ViewCompat.animate(sourceView).d();
+            ViewCompat.animate(sourceView).cancel();
             sourceView.setVisibility(View.VISIBLE);
             int[] sourceLoc = new int[2];
             int[] targetLoc = new int[2];
@@ -591,12 +592,12 @@ public class ChallengeFragment extends BaseBindingFragment<ChallengeFragmentBind
             targetView.getLocationInWindow(targetLoc);
             sourceView.setPivotX(0.0f);
             sourceView.setPivotY(0.0f);
-            ViewCompat.animate(sourceView).k(0.1f).m(0.1f).s((targetLoc[0] - sourceLoc[0]) + (targetView.getWidth() / 2)).t((targetLoc[1] - sourceLoc[1]) + (targetView.getHeight() / 2)).setListener(new ViewPropertyAnimatorListenerAdapter() {
+            ViewCompat.animate(sourceView).scaleX(0.1f).scaleY(0.1f).translationXBy((targetLoc[0] - sourceLoc[0]) + (targetView.getWidth() / 2)).translationYBy((targetLoc[1] - sourceLoc[1]) + (targetView.getHeight() / 2)).setListener(new ViewPropertyAnimatorListenerAdapter() {
                 @Override
-                public void c(@NonNull View view) {
+                public void onAnimationCancel(@NonNull View view) {
                     sourceView.setVisibility(View.INVISIBLE);
                 }
-            }).setInterpolator(new AccelerateDecelerateInterpolator()).a(500L).a((Runnable) () -> resetView(sourceView, sourceLoc)).e();
+            }).setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(500L).withEndAction((Runnable) () -> resetView(sourceView, sourceLoc)).start();
         }
     }
 
