@@ -65,10 +65,6 @@ public final class BillingClient {
         });
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     public void endConnection() {
         ready = false;
     }
