@@ -103,7 +103,7 @@ public class DotsViewRed extends View {
     }
 
     /**
-     * Reads the size of the first card bitmap, so Globals.images.cardBitmaps must already be
+     * Reads the size of the first card bitmap, so Globals.images.icons must already be
      * loaded and non-empty when this view is constructed.
      */
     private void init() {
@@ -112,8 +112,8 @@ public class DotsViewRed extends View {
             dotPaints[i].setStyle(Paint.Style.FILL);
         }
 
-        cardWidth = Globals.images.cardBitmaps.get(0).getWidth();
-        cardHeight = Globals.images.cardBitmaps.get(0).getHeight();
+        cardWidth = Globals.images.icons.get(0).getWidth();
+        cardHeight = Globals.images.icons.get(0).getHeight();
     }
 
     @Override
@@ -143,16 +143,16 @@ public class DotsViewRed extends View {
 
             switch (card) {
                 case 0:
-                    canvas.drawBitmap(Globals.images.cardBitmaps.get(0), matrix, dotPaints[0]);
+                    canvas.drawBitmap(Globals.images.icons.get(0), matrix, dotPaints[0]);
                     break;
                 case 1:
-                    canvas.drawBitmap(Globals.images.cardBitmaps.get(1), matrix, dotPaints[0]);
+                    canvas.drawBitmap(Globals.images.icons.get(1), matrix, dotPaints[0]);
                     break;
                 case 2:
-                    canvas.drawBitmap(Globals.images.cardBitmaps.get(2), matrix, dotPaints[0]);
+                    canvas.drawBitmap(Globals.images.icons.get(2), matrix, dotPaints[0]);
                     break;
                 case 3:
-                    canvas.drawBitmap(Globals.images.cardBitmaps.get(3), matrix, dotPaints[0]);
+                    canvas.drawBitmap(Globals.images.icons.get(3), matrix, dotPaints[0]);
                     break;
             }
         }
@@ -170,16 +170,16 @@ public class DotsViewRed extends View {
 
             switch (card) {
                 case 0:
-                    canvas.drawBitmap(Globals.images.cardBitmaps.get(0), matrix, dotPaints[0]);
+                    canvas.drawBitmap(Globals.images.icons.get(0), matrix, dotPaints[0]);
                     break;
                 case 1:
-                    canvas.drawBitmap(Globals.images.cardBitmaps.get(1), matrix, dotPaints[0]);
+                    canvas.drawBitmap(Globals.images.icons.get(1), matrix, dotPaints[0]);
                     break;
                 case 2:
-                    canvas.drawBitmap(Globals.images.cardBitmaps.get(2), matrix, dotPaints[0]);
+                    canvas.drawBitmap(Globals.images.icons.get(2), matrix, dotPaints[0]);
                     break;
                 case 3:
-                    canvas.drawBitmap(Globals.images.cardBitmaps.get(3), matrix, dotPaints[0]);
+                    canvas.drawBitmap(Globals.images.icons.get(3), matrix, dotPaints[0]);
                     break;
             }
         }
@@ -201,8 +201,8 @@ public class DotsViewRed extends View {
 
     private void updateScale() {
         // The cast avoids integer division. Scale runs from 0.2 to 0.5 of the ratio; for example,
-        // Card.width 100 with a 200 px bitmap gives 0.1 at progress 0 and 0.25 at progress 1.
-        float ratio = (float) Card.width / cardWidth;
+        // Card.cardWidth 100 with a 200 px bitmap gives 0.1 at progress 0 and 0.25 at progress 1.
+        float ratio = (float) Card.cardWidth / cardWidth;
         scale = 0.2f * ratio + ratio * 0.3f * progress;
     }
 

@@ -46,7 +46,7 @@ public class LostDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private static void initDialog() {
-        Globals.SoundPlayer.play(Sounds.SoundEffect.GAME_LOSE);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.GAME_LOSE);
     }
 
     @Override

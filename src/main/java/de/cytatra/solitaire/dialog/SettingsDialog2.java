@@ -16,7 +16,7 @@ import com.litegames.solitaire.R;
 
 import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.databinding.MenuDialogBinding;
-import de.cytatra.solitaire.glide.EventBus;
+import com.vellaria.rx.bus.EventBus;
 import de.cytatra.solitaire.glide.StateEvent;
 import de.cytatra.solitaire.helper.DisplayUtils;
 import de.cytatra.solitaire.helper.Sounds;
@@ -66,7 +66,7 @@ public class SettingsDialog2 extends BaseDialog
         }
 
         if (Globals.soundPlayer != null)
-            Globals.soundPlayer.play(Sounds.SoundEffect.TIP_OPEN);
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
     }
 
     @Nullable
@@ -317,7 +317,7 @@ public class SettingsDialog2 extends BaseDialog
             }
 
             // Any failure on the Globals here is caught so that super.onDestroyView still runs.
-            Globals.soundPlayer.play(Sounds.SoundEffect.TIP_CLOSE);
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_CLOSE);
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -388,7 +388,7 @@ public class SettingsDialog3 extends BaseDialog implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         //音效，关闭对话框
-        Globals.SoundPlayer.play(Sounds.SoundEffect.TIP_CLOSE);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_CLOSE);
         super.onDestroyView();
     }
 

@@ -49,14 +49,14 @@ public class StatisticsDialog extends BaseDialog implements View.OnClickListener
 
         // A selectedGame of -1 shows the all-games label. Values 0 to 4 pick a game name, and any
         // other value keeps the layout's text.
-        if(Globals.selectedGame == -1){
+        if(Globals.gameType == -1){
             binding.tvAllGames.setVisibility(View.VISIBLE);
             binding.tvGameName.setVisibility(View.GONE);
         } else {
             binding.tvAllGames.setVisibility(View.GONE);
             binding.tvGameName.setVisibility(View.VISIBLE);
 
-            switch (Globals.selectedGame){
+            switch (Globals.gameType){
                 case 0:
                     binding.tvGameName.setText(R.string.games_Spider);
                     break;
@@ -95,9 +95,9 @@ public class StatisticsDialog extends BaseDialog implements View.OnClickListener
 
         boolean threeCards = number == 1;
 
-        int won    = Globals.GameStatistics.getWonGames(Globals.selectedGame, threeCards);
-        int played = Globals.GameStatistics.getPlayedGames(Globals.selectedGame, threeCards);
-        long time  = Globals.GameStatistics.getPlayTime(Globals.selectedGame, threeCards);
+        int won    = Globals.GameStatistics.getWonGames(Globals.gameType, threeCards);
+        int played = Globals.GameStatistics.getPlayedGames(Globals.gameType, threeCards);
+        long time  = Globals.GameStatistics.getPlayTime(Globals.gameType, threeCards);
 
         binding.tvWonNum.setText(String.valueOf(won));
         binding.tvPlayedCount.setText(String.valueOf(played));
@@ -106,8 +106,8 @@ public class StatisticsDialog extends BaseDialog implements View.OnClickListener
         binding.tvWonRate.setText(String.format(Locale.getDefault(),"%d%%", Math.round(won * 100.0f / played)));
         // Time is split as seconds into minutes and seconds within the hour, so 3725 shows 02:05.
         binding.tvFastestTime.setText(String.format(Locale.getDefault(), "%02d:%02d", time % 3600 / 60, time % 60));
-        binding.tvTopScore.setText(String.valueOf(Globals.GameStatistics.getHighScore(Globals.selectedGame, threeCards)));
-        binding.tvFestMoves.setText(String.valueOf(Globals.GameStatistics.getWinStreak(Globals.selectedGame, threeCards)));
+        binding.tvTopScore.setText(String.valueOf(Globals.GameStatistics.getHighScore(Globals.gameType, threeCards)));
+        binding.tvFestMoves.setText(String.valueOf(Globals.GameStatistics.getWinStreak(Globals.gameType, threeCards)));
 
         binding.tab1Card.setSelected(number == 0);
         binding.tab3Cards.setSelected(number == 1);

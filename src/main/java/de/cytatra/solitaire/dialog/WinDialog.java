@@ -23,7 +23,7 @@ import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.classes.ChallengeArchive;
 import de.cytatra.solitaire.databinding.GameWonDialogBinding;
 import de.cytatra.solitaire.glide.AnalyticsLogger;
-import de.cytatra.solitaire.glide.EventBus;
+import com.vellaria.rx.bus.EventBus;
 import de.cytatra.solitaire.glide.StateEvent;
 import de.cytatra.solitaire.glide.ThreadUtils;
 import de.cytatra.solitaire.helper.Sounds;
@@ -114,11 +114,11 @@ public class WinDialog extends BaseDialog {
                 challenge = bundle.getParcelable(keyChallenge);
             }
 
-            score = Globals.Scores.getScore();
-            moves = Globals.MoveCounter.getMoves();
-            time = Globals.GameTimer.getTime();
+            score = Globals.scoreHelper.getScore();
+            moves = Globals.cardPlacer.getMoves();
+            time = Globals.timer.getTime();
             // isNewRecord compares the score against this value for the current game and mode.
-            historyScore = Globals.GameStatistics.getHighScore(Globals.CurrentGame, Globals.GameStatistics.getGameMode());
+            historyScore = Globals.GameStatistics.getHighScore(Globals.gameType, Globals.GameStatistics.getGameMode());
         }
 
 
@@ -192,7 +192,7 @@ public class WinDialog extends BaseDialog {
         // no badge.
         boolean isNewRecord = score > historyScore;
         if (isNewRecord) {
-            Globals.SoundPlayer.play(Sounds.SoundEffect.CHEER);
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.CHEER);
         }
 
         binding.imgNewRecord.setVisibility(isNewRecord ? View.VISIBLE : View.GONE);
@@ -348,7 +348,7 @@ public class WinDialog extends BaseDialog {
     private void animateCoins(boolean showRewardedAd) {
         // The coins are staggered at 0–400 ms. Only the coin with delay 400 triggers the payout in
         // onCoinAnimationEnd, so that value must stay the last delay.
-        Globals.SoundPlayer.play(Sounds.SoundEffect.COIN_GET);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.COIN_GET);
         animateCoin(binding.imgCoinCollect1, binding.imgCoin, 0, showRewardedAd);
         animateCoin(binding.imgCoinCollect2, binding.imgCoin, 100, showRewardedAd);
         animateCoin(binding.imgCoinCollect3, binding.imgCoin, 200, showRewardedAd);
@@ -363,7 +363,7 @@ public class WinDialog extends BaseDialog {
         // screen. Won state is set here, so it is set again on recreation.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        Globals.Scores.setGameWon(true);
+        Globals.scoreHelper.setGameWon(true);
         observeViewModel();
 
         if (getActivity() instanceof HomeActivity) {

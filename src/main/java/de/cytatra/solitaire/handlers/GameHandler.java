@@ -12,10 +12,10 @@ public class GameHandler extends Handler {
         super.handleMessage(msg);
 
         // only act while in state 0 and a controller is set
-        if (Globals.state == 0 && Globals.controller != null) {
+        if (Globals.gameHelper != null) {
             // Messages are not inspected; each one advances the controller when allowed and is
             // otherwise dropped.
-            Globals.controller.proceed();
+            Globals.gameHelper.dealNewGame(false);
         }
     }
 }

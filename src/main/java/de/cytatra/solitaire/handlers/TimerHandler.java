@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.litegames.solitaire.R;
 
@@ -18,12 +18,12 @@ import java.util.Locale;
  * and 4 refresh once with those formulas. 1 and 5 reset the text.
  */
 public class TimerHandler extends Handler {
-    private t<String> timeText;
+    private MutableLiveData<String> timeText;
     private long lastSaveSeconds;
     private long elapsedSeconds;
 
     public TimerHandler() {
-        timeText = new t<>();
+        timeText = new MutableLiveData<>();
         lastSaveSeconds = 0;
     }
 
@@ -38,13 +38,13 @@ public class TimerHandler extends Handler {
         switch (msg.what) {
             case 0:
                 //reschedule while the timer runs and the game is not won
-                if(Globals.timer.isRunning() && !Globals.game.isWon()) {
+                if(Globals.timer.isRunning() && !Globals.rules.isWon()) {
                     // Rescheduled before the pause check, so a paused timer keeps ticking and
                     // resumes updating without a new message.
                     Globals.timer.handler.sendEmptyMessageDelayed(0, 1000);
                 }
 
-                if(Globals.paused)
+                if(!Globals.isResumed)
                     break;
 
                 //Calculate time
@@ -54,7 +54,7 @@ public class TimerHandler extends Handler {
                 Long elapsed = Globals.timer.getElapsed();
 
                 //update the timer text
-                timeText.b(String.format(Locale.getDefault(), "%s: %02d:%02d:%02d",
+                timeText.setValue(String.format(Locale.getDefault(), "%s: %02d:%02d:%02d",
                         MainApplication.instance.getString(R.string.game_time),
                         elapsed / 3600, elapsed % 3600 / 60, elapsed % 60));
 
@@ -63,7 +63,7 @@ public class TimerHandler extends Handler {
                     // Uses >= and records the current value, so a skipped second still triggers a
                     // save and the next save comes 10 s later.
                     lastSaveSeconds = elapsed;
-                    Globals.saver.save();
+                    Globals.gameHelper.saveGame();
                 }
 
                 break;
@@ -72,23 +72,23 @@ public class TimerHandler extends Handler {
                 //update the timer text
                 lastSaveSeconds = 0;
                 // Resetting lastSaveSeconds lets a fresh count save again after its first 10 s.
-                timeText.b(String.format(Locale.getDefault(), "%s: %02d:%02d:%02d",
+                timeText.setValue(String.format(Locale.getDefault(), "%s: %02d:%02d:%02d",
                         MainApplication.instance.getString(R.string.game_time), 0, 0, 0));
                 break;
 
             case 2:
                 //countdown from two minutes
-                if(Globals.timer.isRunning() && !Globals.game.isWon()) {
+                if(Globals.timer.isRunning() && !Globals.rules.isWon()) {
                     Globals.timer.handler.sendEmptyMessageDelayed(2, 1000);
                 }
-                if (Globals.paused)
+                if (!Globals.isResumed)
                     break;
 
                 // 120 minus the seconds since start; for example, 45 s in shows 00:01:15. This
                 // branch never saves.
                 Globals.timer.setElapsed(120 - ((System.currentTimeMillis() - Globals.timer.getStartTime()) / 1000));
                 this.elapsedSeconds = Globals.timer.getElapsed();
-                timeText.b(String.format(Locale.getDefault(), "%s: %02d:%02d:%02d",
+                timeText.setValue(String.format(Locale.getDefault(), "%s: %02d:%02d:%02d",
                         MainApplication.instance.getString(R.string.game_time),
                         elapsedSeconds / 3600, elapsedSeconds % 3600 / 60, elapsedSeconds % 60));
 
@@ -97,23 +97,23 @@ public class TimerHandler extends Handler {
 
             case 3:
                 // Refreshes once with the count-up formula and does not reschedule.
-                if(Globals.paused) {
+                if(!Globals.isResumed) {
                     break;
                 }
                 Globals.timer.setElapsed((System.currentTimeMillis() - Globals.timer.getStartTime()) / 1000);
                 this.elapsedSeconds = Globals.timer.getElapsed();
-                timeText.b(String.format(Locale.getDefault(), "%s: %02d:%02d:%02d",
+                timeText.setValue(String.format(Locale.getDefault(), "%s: %02d:%02d:%02d",
                         MainApplication.instance.getString(R.string.game_time),
                         elapsedSeconds / 3600, elapsedSeconds % 3600 / 60, elapsedSeconds % 60));
                 break;
 
             case 4:
-                if(Globals.paused) {
+                if(!Globals.isResumed) {
                     break;
                 }
                 Globals.timer.setElapsed(120 - ((System.currentTimeMillis() - Globals.timer.getStartTime()) / 1000));
                 this.elapsedSeconds = Globals.timer.getElapsed();
-                timeText.b(String.format(Locale.getDefault(), "%s: %02d:%02d:%02d",
+                timeText.setValue(String.format(Locale.getDefault(), "%s: %02d:%02d:%02d",
                         MainApplication.instance.getString(R.string.game_time),
                         elapsedSeconds / 3600, elapsedSeconds % 3600 / 60, elapsedSeconds % 60));
                 break;
@@ -122,7 +122,7 @@ public class TimerHandler extends Handler {
                 //update the timer text
                 lastSaveSeconds = 0;
                 // Shows 00:02:00, the countdown's starting value.
-                timeText.b(String.format(Locale.getDefault(), "%s: %02d:%02d:%02d",
+                timeText.setValue(String.format(Locale.getDefault(), "%s: %02d:%02d:%02d",
                         MainApplication.instance.getString(R.string.game_time), 0, 2, 0));
         }
     }

@@ -69,27 +69,27 @@ public abstract class CardAnimator {
     public CardAnimator(GameFragment fragment) {
 
         this.boardView = fragment.binding.mainLayout;
-        this.speed = Globals.gameStatistics.getAnimationSpeed();
+        this.speed = Globals.prefs.getMovementSpeed();
 
         // The mover reports completion once per phase. In phase 1, after moveAllToCenter, it
         // starts the deal. In phase 2, set when the last card finishes its path, it puts phase
         // back to 1, sets Globals.dealing and ends the game through the fragment.
         this.cardMover = new CardMover(fragment, new CardMover.Callback() {
             @Override
-            public void onMovesComplete() {
+            public void onComplete() {
                 if (phase == 1) {
                     dealCards();
                 } else {
                     phase = 1;
                     if (fragment != null) {
                         Globals.dealing = true;
-                        fragment.onGameEnd();
+                        fragment.onGameWon();
                     }
                 }
             }
 
             @Override
-            public boolean isBlocked() {
+            public boolean isWaiting() {
                 return false;
             }
         });
@@ -118,9 +118,9 @@ public abstract class CardAnimator {
         for (Card card : Globals.cards)
             animateMove(card, centerLeft, centerTop);
 
-        Globals.soundPlayer.playDealSound();
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.DEAL_CARDS);
 
-        cardMover.start();
+        cardMover.run();
     }
 
     /**
@@ -213,7 +213,7 @@ public abstract class CardAnimator {
         if (card.view == null || card.isAnimating()) {
             return;
         }
-        card.lockForAnimation();
+        card.pauseAll();
         // The radius is 35% of the smaller board side. For example, a 1080 x 1920 board gives 378.
         int radius = (int) (Math.min(boardView.getWidth(), boardView.getHeight()) * 0.7f / 2);
 
@@ -318,7 +318,7 @@ public abstract class CardAnimator {
                 if (Globals.cards != null && ++endedCount >= Globals.cards.length) {
                     lastCard = true;
                     phase = 2;
-                    cardMover.start();
+                    cardMover.run();
                 }
                 onCardAnimationEnd(card, lastCard);
             }
@@ -362,8 +362,8 @@ public abstract class CardAnimator {
 
         PointF wantedPosition = pile.getPosition(index);
 
-        float startPosX = card.getViewX();
-        float startPosY = card.getViewY();
+        float startPosX = card.getX();
+        float startPosY = card.getY();
 
         float endPosX = wantedPosition.x;
         float endPosY = wantedPosition.y;
@@ -416,7 +416,7 @@ public abstract class CardAnimator {
     private void fadeOut(final Card card) {
         if (card.view == null) return;
 
-        Animation animation = AnimationUtils.loadAnimation(MainApplication.appContext, R.anim.card_fade_out);
+        Animation animation = AnimationUtils.loadAnimation(MainApplication.instance, R.anim.card_fade_out);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -444,7 +444,7 @@ public abstract class CardAnimator {
     private void fadeIn(final Card card) {
         if (card.view == null) return;
 
-        Animation animation = AnimationUtils.loadAnimation(MainApplication.appContext, R.anim.card_fade_in);
+        Animation animation = AnimationUtils.loadAnimation(MainApplication.instance, R.anim.card_fade_in);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -588,7 +588,7 @@ public abstract class CardAnimator {
     public void moveToMiddle(final Card card, final boolean faceUp) {
         if (card.view == null) return;
 
-        AnimatorSet animator = (AnimatorSet) AnimatorInflater.loadAnimator(MainApplication.appContext, R.animator.card_to_middle);
+        AnimatorSet animator = (AnimatorSet) AnimatorInflater.loadAnimator(MainApplication.instance, R.animator.card_to_middle);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -620,7 +620,7 @@ public abstract class CardAnimator {
     public void moveToMiddleLongPress(final Card card, final boolean faceUp, final boolean clickedOne) {
         if (card.view == null) return;
 
-        AnimatorSet animator = (AnimatorSet) AnimatorInflater.loadAnimator(MainApplication.appContext, R.animator.card_to_middle_long_press);
+        AnimatorSet animator = (AnimatorSet) AnimatorInflater.loadAnimator(MainApplication.instance, R.animator.card_to_middle_long_press);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -649,7 +649,7 @@ public abstract class CardAnimator {
     private void moveFromMiddle(final Card card, final boolean faceUp) {
         if (card.view == null) return;
 
-        AnimatorSet animator = (AnimatorSet) AnimatorInflater.loadAnimator(MainApplication.appContext, R.animator.card_from_middle);
+        AnimatorSet animator = (AnimatorSet) AnimatorInflater.loadAnimator(MainApplication.instance, R.animator.card_from_middle);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -682,7 +682,7 @@ public abstract class CardAnimator {
     private void moveFromMiddleLongPress(final Card card, final boolean faceUp, final boolean clickedOne) {
         if (card.view == null) return;
 
-        AnimatorSet animator = (AnimatorSet) AnimatorInflater.loadAnimator(MainApplication.appContext, R.animator.card_from_middle_long_press);
+        AnimatorSet animator = (AnimatorSet) AnimatorInflater.loadAnimator(MainApplication.instance, R.animator.card_from_middle_long_press);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -778,7 +778,7 @@ public abstract class CardAnimator {
 
     public void fadeInButton(final View view) {
 
-        Animation animation = AnimationUtils.loadAnimation(MainApplication.appContext, R.anim.button_fade_in);
+        Animation animation = AnimationUtils.loadAnimation(MainApplication.instance, R.anim.button_fade_in);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -867,25 +867,25 @@ public abstract class CardAnimator {
         // scale is fixed at 1, so it does not change the offset.
         wand.setX(loc[0] - (Card.cardWidth / 2 * scale));
         wand.setY(loc[1] - (Card.cardHeight / 3 * scale));
-        ViewCompat.animate(wand).d();
+        ViewCompat.animate(wand).cancel();
         wand.setScaleX(0.1f);
         wand.setScaleY(0.1f);
         wand.setRotation(-60f);
         wand.setVisibility(View.VISIBLE);
 
-        ViewCompat.animate(wand).k(0.7f)
-                .m(0.7f)
+        ViewCompat.animate(wand).scaleX(0.7f)
+                .scaleY(0.7f)
                 .setListener(new ViewPropertyAnimatorListenerAdapter() {
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
                         view.setVisibility(View.INVISIBLE);
                     }
                 })
 
                 .setInterpolator(new AnticipateOvershootInterpolator())
-                .a(400)
-                .a(() -> onPopInEnd(wand))
-                .e();
+                .setDuration(400)
+                .withEndAction(() -> onPopInEnd(wand))
+                .start();
     }
 
     private void onPopInEnd(View view) {
@@ -896,29 +896,29 @@ public abstract class CardAnimator {
     private void shrinkAndHide(final View view) {
         if (view == null) return;
 
-        Globals.soundPlayer.play(Sounds.SoundEffect.USE_MAGIC_WOND);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.USE_MAGIC_WOND);
 
-        ViewCompat.animate(view).d();
+        ViewCompat.animate(view).cancel();
         // The pivot is the bottom center of a card-sized box, so the rotation swings around the
         // base.
         view.setPivotX(Card.cardWidth / 2);
         view.setPivotY(Card.cardHeight);
-        ViewCompat.animate(view).e(-15f)
+        ViewCompat.animate(view).rotation(-15f)
                 .setListener(new ViewPropertyAnimatorListenerAdapter() {
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
                         view.setVisibility(View.INVISIBLE);
                     }
                 })
 
                 .setInterpolator(new AnticipateOvershootInterpolator())
-                .a(300)
-                .a(() -> fadeOutView(view))
-                .e();
+                .setDuration(300)
+                .withEndAction(() -> fadeOutView(view))
+                .start();
     }
 
     private static void fadeOutView(View view) {
-        Animation fadeout = AnimationUtils.loadAnimation(MainApplication.appContext, R.anim.dialog_scale_out);
+        Animation fadeout = AnimationUtils.loadAnimation(MainApplication.instance, R.anim.dialog_scale_out);
         // A posted task hides the view 200 ms later, whatever the animation's own length.
         // Handler() binds to the calling thread's looper, so this must be called on a thread that
         // has one.
@@ -937,10 +937,10 @@ public abstract class CardAnimator {
 
         if(view == null || target == null) return;
 
-        ViewCompat.animate(view).d();
+        ViewCompat.animate(view).cancel();
         view.setVisibility(View.VISIBLE);
 
-        Globals.soundPlayer.play(Sounds.SoundEffect.MAGIC);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.MAGIC);
 
 
         final View jumpingWand = view;
@@ -970,13 +970,13 @@ public abstract class CardAnimator {
 
         float scaleFactor = 0.1f;
 
-        ViewCompat.animate(view).k(scaleFactor)
-                .m(scaleFactor)
-                .s(toLoc[0] - fromLoc[0])
-                .t( toLoc[1] - fromLoc[1])
+        ViewCompat.animate(view).scaleX(scaleFactor)
+                .scaleY(scaleFactor)
+                .translationXBy(toLoc[0] - fromLoc[0])
+                .translationYBy( toLoc[1] - fromLoc[1])
                 .setListener(new ViewPropertyAnimatorListenerAdapter() {
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
                         try{
                             jumpingWand.setVisibility(View.INVISIBLE);
                         }catch(Exception e){
@@ -986,9 +986,9 @@ public abstract class CardAnimator {
                 })
 
                 .setInterpolator(new AnticipateOvershootInterpolator())
-                .a(1400)
-                .a(() -> finishFlight(jumpingWand, startView, endView))
-                .e();
+                .setDuration(1400)
+                .withEndAction(() -> finishFlight(jumpingWand, startView, endView))
+                .start();
 
 
     }
@@ -1031,7 +1031,7 @@ public abstract class CardAnimator {
     private void twinkle(final View view, final View endview) {
         if(AccessController.getContext() == null) return;
 
-        Animation animationSpin = AnimationUtils.loadAnimation(MainApplication.appContext, R.anim.twinkle);
+        Animation animationSpin = AnimationUtils.loadAnimation(MainApplication.instance, R.anim.twinkle);
 
         animationSpin.setAnimationListener(new AnimationEndAdapter() {
             @Override
@@ -1046,7 +1046,7 @@ public abstract class CardAnimator {
     private void fadeOutPair(final View view, final View endview) {
         if(AccessController.getContext() == null) return;
 
-        Animation fadeOut = AnimationUtils.loadAnimation(MainApplication.appContext, R.anim.fade_out);
+        Animation fadeOut = AnimationUtils.loadAnimation(MainApplication.instance, R.anim.fade_out);
         fadeOut.setDuration(300);
         // fillAfter keeps the end view faded until it is set GONE. Only the end view animates, but
         // both become GONE when it ends.

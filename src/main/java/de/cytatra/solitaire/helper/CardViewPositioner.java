@@ -33,14 +33,14 @@ public class CardViewPositioner {
 
         final Pile pile = card.getPile();
 
-        // The margin is a quarter of the card width. With Card.width 80, offset is 20 and the view
+        // The margin is a quarter of the card width. With Card.cardWidth 80, offset is 20 and the view
         // is 100 wide.
-        offset = (int) (Card.width *  0.25d);
+        offset = (int) (Card.cardWidth *  0.25d);
 
-        viewWidth = offset + Card.width ;
+        viewWidth = offset + Card.cardWidth ;
         // The height spans from this card to the bottom of the pile's top card, plus the margin.
         // Card y 100, top card y 160 and height 120 give 160 + 120 - 100 + 20 = 200.
-        viewHeight = (int) (pile.getTopCard().getY() + Card.height - card.getY() + offset);
+        viewHeight = (int) (pile.getTopCard().getY() + Card.cardHeight - card.getY() + offset);
 
         final ViewGroup.LayoutParams parameters = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
         view.setLayoutParams(parameters);
@@ -55,7 +55,7 @@ public class CardViewPositioner {
 
         // Hide the card and all cards that are above
 
-        for (int index = card.getIndexOnPile(); index < pile.getSize(); index++) {
+        for (int index = card.getIndexOnPile(); index < pile.size(); index++) {
 
             pile.getCard(index).hide();
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.classes.GameAction;
 import de.cytatra.solitaire.ui.GameFragment;
-import de.cytatra.solitaire.utils.EventDispatcher;
+import com.vellaria.rx.bus.EventBus;
 import de.cytatra.solitaire.glide.StateEvent;
 
 /**
@@ -49,20 +49,20 @@ public class DealCardsAction extends GameAction {
         // one finish only. It is not saved in the bundle.
         if (phase != 1) {
 
-            Globals.dealController.onDealFinished();
+            Globals.gameHelper.setDealt(true);
             finish();
 
             if (!autoContinue) {
                 autoContinue = true;
             } else {
-                EventDispatcher.getInstance().post(new StateEvent(4));
+                EventBus.getInstance().post(new StateEvent(4));
             }
 
 
         } else {
 
-            Globals.currentGame.dealCards();
-            Globals.soundPlayer.play(Sounds.SoundEffect.DEAL_CARDS);
+            Globals.rules.dealCards();
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.DEAL_CARDS);
             // The phase is switched before requeue, so the next run takes the finishing branch.
             phase = 2;
             requeue();

@@ -5,8 +5,9 @@ import androidx.lifecycle.LiveData;
 import com.vellaria.ad.manager.BidIntersAdManager;
 
 import de.cytatra.solitaire.GameType;
+import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.MainApplication;
-import de.cytatra.solitaire.SharedData;
+import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.classes.Card;
 import de.cytatra.solitaire.classes.Pile;
 import de.cytatra.solitaire.glide.AnalyticsLogger;
@@ -32,8 +33,8 @@ public class GameHelper
 	private boolean paused, locked, needsRedeal;
 	private int dealMode = 1;
 
-	private androidx.lifecycle.t<Integer> stateData = new androidx.lifecycle.t<>();
-	private androidx.lifecycle.t<Boolean> movingData = new androidx.lifecycle.t<>();
+	private androidx.lifecycle.MutableLiveData<Integer> stateData = new androidx.lifecycle.MutableLiveData<>();
+	private androidx.lifecycle.MutableLiveData<Boolean> movingData = new androidx.lifecycle.MutableLiveData<>();
 	private boolean pendingRefresh = false;
 
 	//随机摆牌
@@ -75,25 +76,21 @@ public class GameHelper
 	 */
 	public void saveGame()
 	{
-		if (!SharedData.CoinRepository.isSavingDisabled() && !SharedData.demoMode && !SharedData.challengeMode)
+		if (!Globals.prefs.isDeveloperNoSaving() && !Globals.autoMoveEnabled && !Globals.challengeMode)
 		{
-			SharedData.recordList.save();
-			SharedData.scores.save();
-			SharedData.autoMove.save();
-			SharedData.CoinRepository.savePaused(gameType, paused);
-			SharedData.CoinRepository.saveLocked(gameType, locked);
-			SharedData.CoinRepository.saveNeedsRedeal(needsRedeal);
-			SharedData.CoinRepository.saveHasChanged(gameType, hasChanged);
+			Globals.prefs.setGameWon(gameType, paused);
+			Globals.prefs.setGameLost(gameType, locked);
+			Globals.prefs.setWonAndReloaded(needsRedeal);
+			Globals.prefs.setMovedFirstCard(gameType, hasChanged);
 
-			for (Pile p : SharedData.piles)
+			for (Pile p : Globals.piles)
 				p.save();
 
 			Card.saveAll();
 			// Stores each card's id by position; loadCardOrder reads these ids back as indexes
 			// into allCards.
 			saveCardOrder();
-			SharedData.currentGame.save();
-			SharedData.currentGame.saveExtras();
+			Globals.rules.save();
 		}
 	}
 
@@ -112,7 +109,7 @@ public class GameHelper
 	{
 		Card.turnAllFaceDown();
 		Card.hideAll();
-		SharedData.animate.reset();
+		Globals.animations.onReset();
 	}
 
 	public void dealNewGame(boolean animationsBlocked)
@@ -128,23 +125,23 @@ public class GameHelper
 	{
 		if (board == null) return;
 
-		boolean isLoadingSavedGame = SharedData.CoinRepository.getSavedGameFlag(gameType);
-		paused = SharedData.CoinRepository.getSavedPaused(gameType);
+		boolean isLoadingSavedGame = Globals.prefs.getSavedGameFlag(gameType);
+		paused = Globals.prefs.isGameWon(gameType);
 		needsRedeal = false;
-		hasChanged = SharedData.CoinRepository.getSavedHasChanged(gameType);
+		hasChanged = Globals.prefs.isMovedFirstCard(gameType);
 
 		//set all the cards face down and make all invisible
 		Card.turnAllFaceDown();
 		Card.hideAll();
-		SharedData.animate.reset();
-		SharedData.introAnimation.stop();
+		Globals.animations.onReset();
+		Globals.dealCardsAction.reset();
 
 		if (!animationsBlocked)
 		{
-			SharedData.SoundPlayer.play(Sounds.Sound.DEAL_CARDS);
-			for (Card c : SharedData.allCards)
+			Globals.soundPlayer.playSound(Sounds.SoundEffect.DEAL_CARDS);
+			for (Card c : Globals.cards)
 			{
-				c.setLocationWithoutMovement(SharedData.currentGame.getDealStack().getX(), SharedData.currentGame.getDealStack().getY());
+				c.setLocationWithoutMovement(Globals.rules.getDealStack().getX(), Globals.rules.getDealStack().getY());
 				c.bringToFront();
 			}
 
@@ -154,37 +151,33 @@ public class GameHelper
 		{
 			// With random false, a saved-game reload uses a fixed layout from shuffleCards rather
 			// than a random one; challenge mode without that flag deals randomly.
-			if (SharedData.challengeMode || isLoadingSavedGame)
+			if (Globals.challengeMode || isLoadingSavedGame)
 			{
 				copyAndDeal(startNewGame, false, !isLoadingSavedGame);
-				if (isLoadingSavedGame) SharedData.CoinRepository.setSavedGameFlag(gameType, false);
+				if (isLoadingSavedGame) Globals.prefs.setSavedGameFlag(gameType, false);
 			}
 			//restore the saved game
-			else if (!SharedData.CoinRepository.getForceNewGame() && !paused)
+			else if (!Globals.prefs.getForceNewGame() && !paused)
 			{
 				// A game saved as paused (already won) is never restored here; it is always dealt
 				// fresh.
-				SharedData.recordList.load();
-				SharedData.scores.load();
-				SharedData.autoMove.load();
 
-				SharedData.timer.setTime(SharedData.CoinRepository.getSavedTime(gameType, false));
+				Globals.timer.setTime(Globals.prefs.getSavedCurrentTime(gameType, false));
 				Card.loadAll();
 
 				//set all the cards
 				loadCardOrder();
-				for (Pile p : SharedData.piles)
+				for (Pile p : Globals.piles)
 					p.load(animationsBlocked);
 
 				maybeShowInterstitial(animationsBlocked);
-				SharedData.currentGame.load();
-                SharedData.currentGame.loadExtras();
+				Globals.rules.load();
 
 			}
             else
             {
 				copyAndDeal(startNewGame, false, true);
-				SharedData.CoinRepository.setForceNewGame(false);
+				Globals.prefs.setForceNewGame(false);
             }
 		}
 		catch (Exception e)
@@ -195,8 +188,8 @@ public class GameHelper
 		}
 
 		board.timerEnabled = true;
-		SharedData.autoMove.resume();
-		stateData.b(0);
+		Globals.hintHelper.resume();
+		stateData.setValue(0);
 	}
 
 	/**
@@ -205,16 +198,16 @@ public class GameHelper
 	 */
 	public void maybeShowInterstitial(boolean animationsBlocked)
 	{
-		if (!SharedData.introAnimation.isFinished())
+		if (!dealt)
 		{
 			//显示插页面广告
-			if (SharedData.currentGame.canShowAds() && ! isPaused()) {
+			if (Globals.rules.canShowAds() && ! isPaused()) {
 
-				if(!SharedData.CoinRepository.isAdFree()) {
+				if(!Globals.prefs.hasRemovedAds()) {
 					BidIntersAdManager.getInstance().requestInterstitialAd();
 				}
 
-				SharedData.introAnimation.start(animationsBlocked);
+				dealt = true;
 			}
 		}
 	}
@@ -222,7 +215,7 @@ public class GameHelper
 	public void restoreCards()
 	{
 		// cards must already have at least allCards.length slots, or arraycopy throws.
-		System.arraycopy(SharedData.allCards, 0, cards, 0, SharedData.allCards.length);
+		System.arraycopy(Globals.cards, 0, cards, 0, Globals.cards.length);
 
 		shuffleCards(cards, true);
 
@@ -235,7 +228,7 @@ public class GameHelper
 	 */
 	public void copyAndDeal(boolean startNewGame, boolean animationsBlocked, boolean random)
 	{
-		System.arraycopy(SharedData.allCards, 0, cards, 0, SharedData.allCards.length);
+		System.arraycopy(Globals.cards, 0, cards, 0, Globals.cards.length);
 		shuffleCards(cards, random);
 		dealCardsInternal(startNewGame, animationsBlocked);
 	}
@@ -258,18 +251,18 @@ public class GameHelper
 
 	public void refreshBoard()
 	{
-		for (Pile dp : SharedData.piles)
+		for (Pile dp : Globals.piles)
 		{
 			dp.updateView();
 		}
 
 		for (Card c : cards)
 		{
-			SharedData.currentGame.getDealStack().addCard(c);
+			Globals.rules.getDealStack().addCard(c);
 			c.bringToFront();
 		}
-		SharedData.currentGame.updateViews();
-		SharedData.currentGame.dealCards();
+		Globals.rules.updateViews();
+		Globals.rules.dealCards();
 	}
 
 	public void redealAnimated(boolean immediatelyShowAds)
@@ -290,49 +283,49 @@ public class GameHelper
 	{
 		//a newly dealt game still has to be counted once in challenge mode
 		pendingRefresh = true;
-		SharedData.timer.reset();
-		SharedData.timer.setRunning(false);
+		Globals.timer.reset();
+		Globals.timer.setRunning(false);
 
 		AnalyticsLogger.logSingleEvent("发牌次数");
 
 		//发牌，更新发牌次数
-		SharedData.CoinRepository.setDealCount(SharedData.CoinRepository.nextDealCount());
-		SharedData.CoinRepository.setTotalDealCount(SharedData.CoinRepository.nextTotalDealCount());
-		pickCard(SharedData.CoinRepository.getPickCount());
+		Globals.prefs.setDealCount(Globals.prefs.nextDealCount());
+		Globals.prefs.setTotalDealCount(Globals.prefs.nextTotalDealCount());
+		pickCard(Globals.prefs.getDealMode());
 
 		// A paused game was already counted by pauseGame, so it is not counted again here.
 		if (!paused)
 		{
 			//每次发牌即做一局游戏的记录
 			if (startNewGame) recordGamePlayed();
-			SharedData.recordList.onNewDeal(hasChanged || SharedData.currentGame.hasChanges());
-			SharedData.currentGame.onGameEnd();
+			Globals.drawHelper.clearHistory();
+			Globals.rules.onGameEnd();
 		}
 
-		SharedData.currentGame.updateViews();
-		SharedData.animate.reset();
+		Globals.rules.updateViews();
+		Globals.animations.onReset();
 
-		SharedData.recordList.clear();
-		if (SharedData.scores != null) SharedData.scores.reset();
-		SharedData.hint.reset();
-		SharedData.autoMove.stop();
-		SharedData.timer.reset();
-		SharedData.scores.reset();
-		SharedData.recordList.clear();
-		SharedData.introAnimation.stop();
+		Globals.drawHelper.clearHistory();
+		if (Globals.scoreHelper != null) Globals.scoreHelper.reset();
+		Globals.moveHelper.reset();
+		Globals.hintHelper.stop();
+		Globals.timer.reset();
+		Globals.scoreHelper.reset();
+		Globals.drawHelper.clearHistory();
+		Globals.dealCardsAction.reset();
 
-		for (Pile p : SharedData.piles) p.updateView();
+		for (Pile p : Globals.piles) p.updateView();
 
 		for (Card c : cards)
 		{
 			// With paused or animationsBlocked set, cards jump to the deal stack; otherwise they
 			// are animated there.
 			if (paused || animationsBlocked)
-				c.setLocationWithoutMovement(SharedData.currentGame.getDealStack().getX(), SharedData.currentGame.getDealStack().getY());
+				c.setLocationWithoutMovement(Globals.rules.getDealStack().getX(), Globals.rules.getDealStack().getY());
 			else
-				c.setLocation(SharedData.currentGame.getDealStack().getX(), SharedData.currentGame.getDealStack().getY());
+				c.setLocation(Globals.rules.getDealStack().getX(), Globals.rules.getDealStack().getY());
 
-			SharedData.currentGame.getDealStack().addCard(c);
+			Globals.rules.getDealStack().addCard(c);
 			c.bringToFront();
 		}
 
@@ -340,10 +333,10 @@ public class GameHelper
 		// counts it.
 		hasChanged = paused = false;
 		needsRedeal = false;
-		if (SharedData.demoMode) SharedData.currentGame.dealCards();
-		else SharedData.dealAnimation.start();
+		if (Globals.autoMoveEnabled) Globals.rules.dealCards();
+		else Globals.dealCardsAction.start();
 
-		stateData.b(1);
+		stateData.setValue(1);
 	}
 
 	public void onDealStart() {
@@ -360,14 +353,13 @@ public class GameHelper
 	 */
 	public void pauseGame()
 	{
-		if (!paused && !SharedData.introAnimation.isRunning())
+		if (!paused && !Globals.dealCardsAction.isRunning())
 		{
-			if ((SharedData.CoinRepository.isWinCheckEnabled() && hasChanged) || SharedData.currentGame.isWon())
+			if ((Globals.prefs.isDeveloperInstantWin() && hasChanged) || Globals.rules.isWon())
 			{
-				SharedData.recordList.stop();
-				SharedData.autoMove.stop();
-				SharedData.timer.stop();
-				SharedData.introAnimation.stop();
+				Globals.hintHelper.stop();
+				Globals.timer.stopTimer();
+				Globals.dealCardsAction.reset();
 
 				// This counts the game only if hasChanged; the win itself is counted regardless.
 				recordGamePlayed();
@@ -376,12 +368,12 @@ public class GameHelper
 				updateBestTime();
 				updateBestScore();
 
-				SharedData.animate.startWinAnimation();
+				Globals.animations.moveAllToCenter();
 
 				paused = true;
 				locked = false;
-				SharedData.currentGame.onGameEnd();
-				movingData.b(true);
+				Globals.rules.onGameEnd();
+				movingData.setValue(true);
 			}
 		}
 	}
@@ -389,20 +381,19 @@ public class GameHelper
 	public void lockGame()
 	{
         // The locked guard means a lost game is counted and the menu is shown only once.
-        if (!paused && !locked && SharedData.currentGame.isLost())
+        if (!paused && !locked && Globals.rules.isLost())
         {
-            SharedData.recordList.stop();
-            SharedData.autoMove.stop();
+            Globals.hintHelper.stop();
 
             //check if a game was left before finished
             recordGamePlayed();
 
-			board.showMenuDialog();
+			board.showLostDialog();
 
 			locked = true;
 			paused = false;
 
-            SharedData.currentGame.onGameEnd();
+            Globals.rules.onGameEnd();
         }
 	}
 
@@ -438,35 +429,35 @@ public class GameHelper
 	 */
 	public void shuffleCards(Card[] cards, boolean isNewGame)
 	{
-		Random r = SharedData.getRandom();
+		Random r = Globals.getRandom();
 
 		//determine the card positions
 		if (dealMode == DEAL_MODE_SHUFFLED && this.gameType==-1)
 		{
 			List<Integer> cardOrder;
 			// Returning users get layouts 5 to 322 inclusive; new users get layouts 1 to 4.
-			if(!SharedData.CoinRepository.isNewUser()) {
+			if(!Globals.prefs.isNewUser()) {
 				//只要不是新用户，就从配好牌了的游戏中摆
-				cardOrder = WinableGamesLoader.loadWinableGames(MainApplication.context, r.nextInt(318) + 5);
+				cardOrder = WinableGamesLoader.loadWinableGames(MainApplication.instance, r.nextInt(318) + 5);
 			}else {
-				cardOrder = WinableGamesLoader.loadWinableGames(MainApplication.context, r.nextInt(4) + 1);
+				cardOrder = WinableGamesLoader.loadWinableGames(MainApplication.instance, r.nextInt(4) + 1);
 			}
 			for (int i = 0; i < cards.length; i++)
 			{
-				cards[i] = SharedData.allCards[cardOrder.get(i)];
+				cards[i] = Globals.cards[cardOrder.get(i)];
 			}
 		}
 		else if(this.gameType!=-1 && !isNewGame) {
 			// Reloading a non-Klondike type always uses layout 0 for that type.
-			List<Integer> cardOrder = WinableGamesLoader.loadWinableGamesByType(MainApplication.context, 0, this.gameType);
+			List<Integer> cardOrder = WinableGamesLoader.loadWinableGamesByType(MainApplication.instance, 0, this.gameType);
 			for (int i = 0; i < cards.length; i++) {
-				cards[i] = SharedData.allCards[cardOrder.get(i)];
+				cards[i] = Globals.cards[cardOrder.get(i)];
 			}
 		}
 		else
 		{
 			//使用固定的动画效果
-			SharedData.CoinRepository.setAnimationMode(5);
+			Globals.prefs.setMode(5);
 
 			//随机摆牌实现手法：最后一张（或者方案1、方案2交换位置）与随机位置牌互换。倒数第2张开始，与随机位置牌互换。
 			//第一张不动，其他往前摆牌
@@ -499,20 +490,20 @@ public class GameHelper
 				cards[nextCardRandPos] = temp;	//注意，此处只能交换ID值，不可以直接赋值。否则，把被交换的ID覆盖了
 			}
 
-			SharedData.currentGame.onShuffled(cards);
+			Globals.rules.onShuffled(cards);
 		}
 
 	}
 
 	public void finishSetup(boolean startNewGame)
 	{
-		SharedData.currentGame.setup(startNewGame);
+		Globals.rules.setup(startNewGame);
 		onSetupComplete();
 	}
 
 	public void pickCard(int type){
-		if (SharedData.currentGame.hasPickCount())
-			SharedData.currentGame.setPickCount(type);
+		if (Globals.rules.hasPickCount())
+			Globals.rules.setPickCount(type);
 	}
 
 	public boolean isPaused()
@@ -522,27 +513,27 @@ public class GameHelper
 
 	public void resetStatistics()
 	{
-		SharedData.CoinRepository.saveBestTime(gameType, true, 0L);
-		SharedData.CoinRepository.saveBestTime(gameType, false, 0L);
+		Globals.prefs.setFastestTime(gameType, true, 0L);
+		Globals.prefs.setFastestTime(gameType, false, 0L);
 
-		SharedData.CoinRepository.saveBestScore(gameType, true, 0L);
-		SharedData.CoinRepository.saveBestScore(gameType, false, 0L);
+		Globals.prefs.setHistoryScore(gameType, true, 0L);
+		Globals.prefs.setHistoryScore(gameType, false, 0L);
 
-		SharedData.CoinRepository.saveTotalTime(gameType, true, 0L);
-		SharedData.CoinRepository.saveTotalTime(gameType, false, 0L);
+		Globals.prefs.setTotalTimePlayed(gameType, 0L);
+		Globals.prefs.setTotalTimePlayed(gameType, 0L);
 
-		SharedData.CoinRepository.saveGamesWon(gameType, true, 0);
-		SharedData.CoinRepository.saveGamesWon(gameType, false, 0);
+		Globals.prefs.setGameNumberWon(gameType, true, 0);
+		Globals.prefs.setGameNumberWon(gameType, false, 0);
 
-		SharedData.CoinRepository.saveGamesPlayed(gameType, true, 0);
-		SharedData.CoinRepository.saveGamesPlayed(gameType, false, 0);
+		Globals.prefs.setGameNumberPlayed(gameType, true, 0);
+		Globals.prefs.setGameNumberPlayed(gameType, false, 0);
 	}
 
 	private void saveCardOrder()
 	{
 		ArrayList<Integer> cardOrder = new ArrayList<>();
 		for (Card c : cards)  cardOrder.add(c.getId());
-		SharedData.CoinRepository.saveCardOrder(gameType, cardOrder);
+		Globals.prefs.saveRandomCards(gameType, cardOrder);
 	}
 
 	/**
@@ -550,8 +541,8 @@ public class GameHelper
 	 * catches it.
 	 */
 	private void loadCardOrder(){
-		ArrayList<Integer> al = SharedData.CoinRepository.loadCardOrder(gameType);
-		for(int i=0;i<cards.length;i++)cards[i]=SharedData.allCards[al.get(i)];
+		ArrayList<Integer> al = Globals.prefs.getRandomCards(gameType);
+		for(int i=0;i<cards.length;i++)cards[i]=Globals.cards[al.get(i)];
 	}
 
 	//counts the games played
@@ -562,8 +553,8 @@ public class GameHelper
 		{
 			// Games played are counted separately for draw-three and draw-one. Types -1 to 3 also
 			// log analytics events, while other types are only counted.
-			boolean thisCardSetting = SharedData.CoinRepository.isDrawThree();
-			SharedData.CoinRepository.saveGamesPlayed(gameType, thisCardSetting, SharedData.CoinRepository.getGamesPlayed(gameType, thisCardSetting) + 1);
+			boolean thisCardSetting = Globals.prefs.isThreeCardDealMode();
+			Globals.prefs.setGameNumberPlayed(gameType, thisCardSetting, Globals.prefs.getGameNumberPlayed(gameType, thisCardSetting) + 1);
 
 			switch(gameType){
 				case -1: //Klondike通用
@@ -576,7 +567,7 @@ public class GameHelper
 						AnalyticsLogger.logSingleEvent("Klondike一张牌玩牌数");
 					}
 
-					if(SharedData.challengeMode){
+					if(Globals.challengeMode){
 						AnalyticsLogger.logSingleEvent("Klondike玩牌数-挑战");
 					}else{
 						AnalyticsLogger.logSingleEvent("Klondike玩牌数-正常");
@@ -584,7 +575,7 @@ public class GameHelper
 					break;
 				case 0:
 					AnalyticsLogger.logSingleEvent("Sipider玩牌数");
-					if(SharedData.challengeMode){
+					if(Globals.challengeMode){
 						AnalyticsLogger.logSingleEvent("Sipider玩牌数-挑战");
 					}else{
 						AnalyticsLogger.logSingleEvent("Sipider玩牌数-正常");
@@ -592,7 +583,7 @@ public class GameHelper
 					break;
 				case 1:
 					AnalyticsLogger.logSingleEvent("Pyramid玩牌数");
-					if(SharedData.challengeMode){
+					if(Globals.challengeMode){
 						AnalyticsLogger.logSingleEvent("Pyramid玩牌数-挑战");
 					}else{
 						AnalyticsLogger.logSingleEvent("Pyramid玩牌数-正常");
@@ -600,7 +591,7 @@ public class GameHelper
 					break;
 				case 2:
 					AnalyticsLogger.logSingleEvent("Tripeaks玩牌数");
-					if(SharedData.challengeMode){
+					if(Globals.challengeMode){
 						AnalyticsLogger.logSingleEvent("Tripeaks玩牌数-挑战");
 					}else{
 						AnalyticsLogger.logSingleEvent("Tripeaks玩牌数-正常");
@@ -608,7 +599,7 @@ public class GameHelper
 					break;
 				case 3:
 					AnalyticsLogger.logSingleEvent("FreeCell玩牌数");
-					if(SharedData.challengeMode){
+					if(Globals.challengeMode){
 						AnalyticsLogger.logSingleEvent("FreeCell玩牌数-挑战");
 					}else{
 						AnalyticsLogger.logSingleEvent("FreeCell玩牌数-正常");
@@ -622,9 +613,9 @@ public class GameHelper
 	public void recordGameWon()
 	{
 		// A win is counted without checking hasChanged.
-		boolean thisCardSetting = SharedData.CoinRepository.isDrawThree();
+		boolean thisCardSetting = Globals.prefs.isThreeCardDealMode();
 
-		SharedData.CoinRepository.saveGamesWon(gameType, thisCardSetting, SharedData.CoinRepository.getGamesWon(gameType, thisCardSetting) + 1);
+		Globals.prefs.setGameNumberWon(gameType, thisCardSetting, Globals.prefs.getGameNumberWon(gameType, thisCardSetting) + 1);
 
         //出牌结束，统计到全局的赢局变量
 		switch(gameType){
@@ -637,7 +628,7 @@ public class GameHelper
 				} else {
 					AnalyticsLogger.logSingleEvent("Klondike一张牌赢局数");
 				}
-				if(SharedData.dailyChallenge!=null && SharedData.dailyChallenge.getState()==2){
+				if(Globals.challengeMode){
 					AnalyticsLogger.logSingleEvent("Klondike每日挑战玩牌数");
 				}
 				break;
@@ -658,39 +649,39 @@ public class GameHelper
 
 	private void updateBestTime()
 	{
-		boolean thisCardSetting = SharedData.CoinRepository.isDrawThree();
-		long bestTime = SharedData.CoinRepository.getBestTime(gameType, thisCardSetting);
+		boolean thisCardSetting = Globals.prefs.isThreeCardDealMode();
+		long bestTime = Globals.prefs.getFastestTime(gameType, thisCardSetting);
 		// A best time of 0 means no record; only a positive time below the stored one replaces it,
 		// e.g. stored 120 and timer 95 saves 95.
-		if (SharedData.timer.getTime() > 0 && (bestTime == 0 || SharedData.timer.getTime() < bestTime))
+		if (Globals.timer.getTime() > 0 && (bestTime == 0 || Globals.timer.getTime() < bestTime))
 		{
-			SharedData.CoinRepository.saveBestTime(gameType, thisCardSetting, SharedData.timer.getTime());
+			Globals.prefs.setFastestTime(gameType, thisCardSetting, Globals.timer.getTime());
 		}
 	}
 
 	private void updateBestScore()
 	{
-		boolean thisCardSetting = SharedData.CoinRepository.isDrawThree();
-		long bestScore = SharedData.CoinRepository.getBestScore(gameType, thisCardSetting);
-		long score = SharedData.scores.getScore();
+		boolean thisCardSetting = Globals.prefs.isThreeCardDealMode();
+		long bestScore = Globals.prefs.getHistoryScore(gameType, thisCardSetting);
+		long score = Globals.scoreHelper.getScore();
 
 		// As with time, a best score of 0 means no record, and only a positive score below the
 		// stored one is saved.
 		if (score > 0 && (bestScore == 0 || score < bestScore))
 		{
-			SharedData.CoinRepository.saveBestScore(gameType, thisCardSetting, score);
+			Globals.prefs.setHistoryScore(gameType, thisCardSetting, score);
 		}
 	}
 
 	public boolean isBlocked()
 	{
 		//if a game dialog or animation is showing
-		return SharedData.introAnimation.isRunning()
-				|| SharedData.animate.isRunning()
-				|| SharedData.autoComplete.isRunning()
-				|| SharedData.autoMove.isRunning()
-				|| SharedData.undoAnimation.isRunning()
-				|| SharedData.inputBlocked || SharedData.animate.isPending();
+		return Globals.dealCardsAction.isRunning()
+				|| Globals.animations.anyCardAnimating()
+				|| Globals.hintHelper.isAutoCompleting()
+				|| Globals.hintHelper.isAutoCompleting()
+				|| Globals.drawHelper.isBusy()
+				|| !Globals.clickEnabled || Globals.animations.isLocked();
 	}
 
 	public LiveData<Integer> getStateData(){
@@ -710,7 +701,7 @@ public class GameHelper
 	 * unfinished game.
 	 */
 	public void resumeIfPending() {
-		if (!SharedData.challengeMode || !hasChanged || getPaused() || getLocked())
+		if (!Globals.challengeMode || !hasChanged || getPaused() || getLocked())
 			return;
 
 		if (pendingRefresh) {

@@ -17,7 +17,7 @@ public class KingDealSoundHelper extends CardAnimator {
     }
 
     @Override
-    protected void onCardPlaced(Card card, boolean animate) {
+    protected void onCardAnimationEnd(Card card, boolean animate) {
 
         Pile pile = card.getPile();
 
@@ -31,7 +31,7 @@ public class KingDealSoundHelper extends CardAnimator {
     }
 
     private static void playDealSound() {
-        Globals.soundPlayer.play(Sounds.SoundEffect.DEAL_CARDS);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.DEAL_CARDS);
     }
 
 }

@@ -110,7 +110,7 @@ public class MovabilityChecker {
 
     public void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState.containsKey("BUNDLE_ENSURE_MOVABILITY")) {
-            Globals.gameLogic.ensureMovability();
+            Globals.gameHelper.ensureMovability();
         }
     }
 
@@ -118,8 +118,8 @@ public class MovabilityChecker {
         if (ensurePending) {
             // The flag is cleared before re-running, so each pending request runs once.
             ensurePending = false;
-            Globals.gameLogic.setNewGameFlag(true);
-            Globals.gameLogic.ensureMovability();
+            Globals.gameHelper.setNewGameFlag(true);
+            Globals.gameHelper.ensureMovability();
         }
     }
 
@@ -209,7 +209,7 @@ public class MovabilityChecker {
         protected Boolean doWork(Object... params) {
             // Read once per run. Since moveCount starts at 0 and rises by one, a desired count of
             // 0 returns true at once.
-            final int desiredCount = Globals.gameStatistics.getDesiredMoveCount();
+            final int desiredCount = Globals.prefs.getEnsureMovabilityMinMoves();
 
             try {
 
@@ -218,18 +218,18 @@ public class MovabilityChecker {
 
                     // Stop if the desired count is reached or the game reports it is done
 
-                    if (moveCount == desiredCount || Globals.currentGame.isDone())
+                    if (moveCount == desiredCount || Globals.rules.isWon())
                         return true;
 
                     // Check if a move can be made
 
-                    Move move = Globals.currentGame.findMove();
+                    Move move = Globals.rules.findMove(new ArrayList<>());
 
                     if (move != null) {
 
                         // Get the pile the cards are moved to
 
-                        Pile source = move.getPile();
+                        Pile source = move.getDestination();
 
                         // Get the card and its current pile
 
@@ -238,9 +238,9 @@ public class MovabilityChecker {
 
                         // Collect the card and all cards above it
 
-                        ArrayList<Card> tempList = new ArrayList<>(target.getSize() - card.getIndexOnPile());
+                        ArrayList<Card> tempList = new ArrayList<>(target.size() - card.getIndexOnPile());
 
-                        for (int a = card.getIndexOnPile(); a < target.getSize(); a++) {
+                        for (int a = card.getIndexOnPile(); a < target.size(); a++) {
                             tempList.add(target.getCard(a));
                         }
 
@@ -250,10 +250,10 @@ public class MovabilityChecker {
 
                         // Show the last card (if it is hidden)
 
-                        if (target.getSize() > 0 && target.getId() <= Globals.currentGame.getLastTableauId() && !target.getTopCard().isUp())
-                            target.getTopCard().flipUp();
+                        if (target.size() > 0 && target.getId() <= Globals.rules.getLastTableauId() && !target.getTopCard().isFaceUp())
+                            target.getTopCard().turnFaceUp();
 
-                        Globals.currentGame.onMoveDone();
+                        Globals.rules.onMoveApplied(move);
 
                         // Reset stalled and count the move
                         stalled = false;
@@ -262,10 +262,10 @@ public class MovabilityChecker {
 
                             // No move found: refresh the stock if possible, otherwise reset
 
-                            if (Globals.currentGame.canRefresh()) {
+                            if (Globals.rules.canRefresh()) {
                                 // A result of 0 redeals at once, and 2 redeals only on the second
                                 // time in a row. Any other result keeps looping without a reset.
-                                switch (Globals.currentGame.refreshStock()) {
+                                switch (Globals.rules.refreshStock()) {
 
                                     case 0:
                                         resetState();
@@ -309,7 +309,7 @@ public class MovabilityChecker {
             moveCount = 0;
             stalled = false;
 
-            Globals.gameLogic.redeal();
+            Globals.gameHelper.redeal();
         }
 
         /**
@@ -330,7 +330,7 @@ public class MovabilityChecker {
                 }
                 catch (IllegalStateException ignored) {}
 
-                Globals.gameLogic.onMovabilityFinished();
+                Globals.gameHelper.onMovabilityFinished();
             }
         }
 
@@ -344,7 +344,7 @@ public class MovabilityChecker {
             // user did not dismiss the task.
             Globals.autoMoveEnabled = false;
             if (!dismissedByUser) {
-                Globals.gameLogic.onMovabilityFinished();
+                Globals.gameHelper.onMovabilityFinished();
             }
         }
 

@@ -1,6 +1,6 @@
 package de.cytatra.solitaire.helper;
 
-import de.cytatra.solitaire.SharedData;
+import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.classes.Card;
 import de.cytatra.solitaire.classes.Pile;
 import de.cytatra.solitaire.glide.ThreadUtils;
@@ -18,18 +18,18 @@ public class SoundDealHelper extends CardAnimator
 	 * animationsBlocked is true.
 	 */
 	@Override
-	protected void animateDeal(Card c, boolean animationsBlocked)
+	protected void onCardAnimationEnd(Card c, boolean animationsBlocked)
 	{
-		c.flipUp();
-		Pile destination7 = SharedData.piles[7];
-		Pile destination8 = SharedData.piles[8];
+		c.turnFaceUp();
+		Pile destination7 = Globals.piles[7];
+		Pile destination8 = Globals.piles[8];
 		long delay = c.setLocation(destination8.getX(), destination8.getY());
 		// The sound plays after the delay returned by setLocation.
-		if (animationsBlocked) ThreadUtils.runDelayed(SoundDealHelper::playDealSound, delay);
+		if (animationsBlocked) ThreadUtils.postDelayed(SoundDealHelper::playDealSound, delay);
 	}
 
 	private static void playDealSound()
 	{
-		SharedData.SoundPlayer.play(Sounds.Sound.DEAL_CARDS);
+		Globals.soundPlayer.playSound(Sounds.SoundEffect.DEAL_CARDS);
 	}
 }

@@ -67,9 +67,9 @@ import de.cytatra.solitaire.variants.StackRules;
 import de.cytatra.solitaire.variants.WasteRules;
 import de.cytatra.solitaire.glide.AnalyticsLogger;
 import de.cytatra.solitaire.glide.ThreadUtils;
-import de.cytatra.solitaire.glide.EventBus;
+import com.vellaria.rx.bus.EventBus;
 import de.cytatra.solitaire.glide.StateEvent;
-import de.cytatra.solitaire.handlers.DelayedHandler;
+import de.cytatra.solitaire.handlers.GameHandler;
 import de.cytatra.solitaire.ui.common.BackPressHandler;
 import de.cytatra.solitaire.ui.common.BaseFragment;
 
@@ -205,7 +205,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         Globals.timer.reset();
         // Button visibility is checked again after 1200 ms so it reflects the magic count and
         // rules once they have settled.
-        ThreadUtils.runOnUiThreadDelayed(this::onDelayedRefresh, 1200L);
+        ThreadUtils.postDelayed(this::onDelayedRefresh, 1200L);
     }
 
     private void onDelayedRefresh() {
@@ -293,7 +293,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             public boolean onPreDraw() {
                 // The listener removes itself after its first call, so loading is scheduled once,
                 // 300 ms after the first frame is about to draw.
-                ThreadUtils.runOnUiThreadDelayed(this::loadGame, 300L);
+                ThreadUtils.postDelayed(this::loadGame, 300L);
                 binding.mainLayout.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
@@ -516,7 +516,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         // The delayed restart runs only while no end dialog is up. dialogShowing is set when a win
         // dialog opens.
         if (ready && !dialogShowing) {
-            ThreadUtils.runOnUiThreadDelayed(this::onGameEndDelayed, 500L);
+            ThreadUtils.postDelayed(this::onGameEndDelayed, 500L);
         }
     }
 
@@ -560,7 +560,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     private void updateHintCounter(Pair pair) {
         // The second element of the Pair is a delay in milliseconds before the count is applied.
         // For example, (3, 500L) shows "3" after half a second.
-        ThreadUtils.runOnUiThreadDelayed(() -> updateCoinCount(pair), (Long) pair.second);
+        ThreadUtils.postDelayed(() -> updateCoinCount(pair), (Long) pair.second);
     }
 
     private void updateCoinCount(Pair pair) {
@@ -616,7 +616,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         if (isCustomMode() && !Globals.gameHelper.isOver() && !Globals.gameHelper.isWon()) {
             binding.btnDraw.setVisibility(View.VISIBLE);
         }
-        ThreadUtils.runOnUiThreadDelayed(this::refreshButtonsDelayed, 1000L);
+        ThreadUtils.postDelayed(this::refreshButtonsDelayed, 1000L);
     }
 
     private void refreshButtonsDelayed() {
@@ -827,7 +827,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                     Globals.movingCards.moveToDestination(m.getDestination());
                 } else {
                     // A tap with no legal move shakes the card and plays the shake sound.
-                    Globals.sounds.playSound(Sounds.SoundEffect.SHAKE);
+                    Globals.soundPlayer.playSound(Sounds.SoundEffect.SHAKE);
                     Globals.animations.shakeCard(pendingCardMove.getCard());
                     Globals.movingCards.returnToPos();
                 }
@@ -918,7 +918,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         if (!Globals.gameHelper.isPaused()) {
             if (Globals.drawHelper.canUndo()) Globals.drawHelper.undo(isBypass);
             else {
-                Globals.sounds.playSound(Sounds.SoundEffect.SHAKE);
+                Globals.soundPlayer.playSound(Sounds.SoundEffect.SHAKE);
                 // The repeat stops at the first tick with nothing left to undo.
                 cancelLongPressTimer();
             }
@@ -947,7 +947,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         // set a new record.
         if ((winCount == 2 || winCount == 6 || winCount == 12) && !Globals.prefs.isNewRecord())
             showRateReminder = true;
-        Globals.sounds.playEndSound();
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.CHEER);
         dialogShowing = true;
         try {
             WinDialog.showChallenge(getChildFragmentManager(), showRateReminder, null);
@@ -971,7 +971,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             states[challengeArchive.modelNo] = 1;
             Globals.prefs.setChallengeState(gameType, dayKey, states);
         }
-        Globals.sounds.playEndSound();
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.CHEER);
         dialogShowing = true;
         if (!isDetached())
             WinDialog.showWithListener(getChildFragmentManager(), this::exitAfterChallenge, true);
@@ -1110,7 +1110,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         layoutCards(newGame);
         Globals.dialogHelper.refresh();
         Globals.cardPlacer.updatePlacement();
-        if (newGame) (new DelayedHandler()).sendEmptyMessageDelayed(0, 200L);
+        if (newGame) (new GameHandler()).sendEmptyMessageDelayed(0, 200L);
         // A restored game that had already started marks dragPending and starts its timer again
         // without waiting for a touch.
         if (Globals.gameHelper.hasStarted()) {
@@ -1180,10 +1180,10 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                 dragPending = true;
                 Globals.animations.setMagicActive(true);
                 startTimerIfNeeded();
-            } else Globals.sounds.playSound(Sounds.SoundEffect.SHAKE);
+            } else Globals.soundPlayer.playSound(Sounds.SoundEffect.SHAKE);
         } else {
             ShopDialog.show3(getChildFragmentManager(), true);
-            Globals.sounds.playSound(Sounds.SoundEffect.TIP_OPEN);
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
         }
     }
 
@@ -1219,21 +1219,21 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                     // Only a not-paused, not-blocked undo runs here. A long press hands repeating
                     // to the timer.
                     if (Globals.drawHelper.canUndo()) Globals.drawHelper.undo(false);
-                    else Globals.sounds.playSound(Sounds.SoundEffect.SHAKE);
+                    else Globals.soundPlayer.playSound(Sounds.SoundEffect.SHAKE);
                 }
                 startLongPressTimer(false);
                 holdActive = false;
-                ThreadUtils.runOnUiThreadDelayed(this::onUndoRefresh, 500L);
+                ThreadUtils.postDelayed(this::onUndoRefresh, 500L);
                 break;
             case R.id.ly_hint:
                 if (!Globals.gameHelper.isLocked() && !Globals.gameHelper.isBlocked()) {
                     if (isHintAllowed()) Globals.moveHelper.useHint();
-                    else Globals.sounds.playSound(Sounds.SoundEffect.SHAKE);
+                    else Globals.soundPlayer.playSound(Sounds.SoundEffect.SHAKE);
                 } else return;
                 break;
             case R.id.btn_draw:
                 if (Globals.gameHelper.isLocked() || Globals.gameHelper.isBlocked()) return;
-                if (Globals.rules.getStockCount() == 0) Globals.sounds.playSound(Sounds.SoundEffect.SHAKE);
+                if (Globals.rules.getStockCount() == 0) Globals.soundPlayer.playSound(Sounds.SoundEffect.SHAKE);
                 else {
                     Globals.gameHelper.dealFromStock();
                     Globals.cardPlacer.countMove();
@@ -1253,7 +1253,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                 Globals.hintHelper.autoComplete();
                 break;
             case R.id.btn_shop:
-                Globals.sounds.playSound(Sounds.SoundEffect.TIP_OPEN);
+                Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
                 if (AdManager.getInstance().isRewardedReady()) {
                     AnalyticsLogger.logEvent2("激励视频", "展示来源", "礼物点击");
                     // The timer pauses while the rewarded video plays. If none is ready, the shop
@@ -1286,7 +1286,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         new Handler().postDelayed(this::enableDealButton, 2000L);
         if (Globals.prefs.getMagicCount() <= 0) {
             ShopDialog.show3(getChildFragmentManager(), true);
-            Globals.sounds.playSound(Sounds.SoundEffect.TIP_OPEN);
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
             return;
         }
         // Type 1 reactivates the waste and reshuffles. Type 6 consumes and activates cards. Types
@@ -1301,7 +1301,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             useHintItem();
         } else {
             Globals.rules.activateRules();
-            Globals.sounds.playSound(Sounds.SoundEffect.DEAL_CARDS);
+            Globals.soundPlayer.playSound(Sounds.SoundEffect.DEAL_CARDS);
             AnalyticsLogger.logSingleEvent("使用魔棒");
             Globals.session.consumeMagic();
             Globals.drawHelper.clearHistory();
@@ -1340,7 +1340,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             }
             c.getPile().swap(c, cards.get(i));
         }
-        Globals.sounds.playSound(Sounds.SoundEffect.DEAL_CARDS);
+        Globals.soundPlayer.playSound(Sounds.SoundEffect.DEAL_CARDS);
         for (Pile p : Globals.piles) {
             p.updateCards();
         }

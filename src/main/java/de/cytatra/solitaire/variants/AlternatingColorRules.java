@@ -37,7 +37,7 @@ public class AlternatingColorRules extends GameRules {
 
     @Override
     public void layoutCards(RelativeLayout mainView, View layout, boolean initAnimation, Context context) {
-        layoutPiles(mainView, initAnimation, 9, 10);
+        setupLayout(mainView, 9, 10);
 
         int spacing = calculateGap(mainView, 8, 9);
 
@@ -49,7 +49,7 @@ public class AlternatingColorRules extends GameRules {
             Globals.piles[i+8].setX(i * spacing + startSpace + i * Card.cardWidth);
             // With cardWidth 100 the top row sits at y 26 during the initial animation and at 51
             // otherwise.
-            Globals.piles[i+8].view.setY((initAnimation ? Card.cardWidth / 4 : Card.cardWidth / 2 ) + 1);
+            Globals.piles[i+8].setY((initAnimation ? Card.cardWidth / 4 : Card.cardWidth / 2 ) + 1);
         }
 
         // Tableau piles sit below the top row, offset by cardSpacing plus the same quarter or half
@@ -80,7 +80,7 @@ public class AlternatingColorRules extends GameRules {
 
 
     @Override
-    public void autoPlay() {
+    public void dealCards() {
         // Piles 1-3 get seven cards and 4-7 get six: 21 + 24 = 45 cards taken from the stock's
         // top.
         dealFromStock();
@@ -89,7 +89,7 @@ public class AlternatingColorRules extends GameRules {
         for (int i = 1; i < 8; i++){
             for (int j = 0; j < 7; j++){
                 if (i < 4 || j != 6) {
-                    Globals.moveCard(getStock().getTopCard(), Globals.piles[i], 2);
+                    Globals.moveCard(getDealStack().getTopCard(), Globals.piles[i], 2);
                 }
             }
         }
@@ -97,7 +97,7 @@ public class AlternatingColorRules extends GameRules {
         // Awards 20 per tableau pile whose first card is a king; two such piles give 40.
         for (int i = 0; i < 8; i++) {
             if (Globals.piles[i].getCard(0) != null && Globals.piles[i].getCard(0).getValue() == 13) {
-                Globals.scoreCounter.addScore(20);
+                Globals.scoreHelper.addScore(20);
             }
         }
     }
@@ -107,7 +107,7 @@ public class AlternatingColorRules extends GameRules {
      * This variant never offers cascade moves.
      */
     @Override
-    public Move findCascade(ArrayList<Card> excludeList) {
+    public Move findAutoMove(ArrayList<Card> excludeList) {
         return null;
     }
 
@@ -116,7 +116,7 @@ public class AlternatingColorRules extends GameRules {
      * Search order: foundations, then non-empty tableau, then empty tableau, then free cells.
      */
     @Override
-    public Pile findTarget(Card card) {
+    public Pile findTargetPile(Card card) {
         if (card.isBottomCard())
             for(int i = 12; i < 16; i++){
 
@@ -142,7 +142,7 @@ public class AlternatingColorRules extends GameRules {
     }
 
     @Override
-    public void moveWithDelay(Pile src, Card card, long delay) {
+    public void animateMove(Pile src, Card card, long delay) {
         if (src == null || card == null)
             return;
 
@@ -151,7 +151,7 @@ public class AlternatingColorRules extends GameRules {
             delay = 100;
 
         // Only cards from the foundations 12-15 are re-added; any other source does nothing.
-        if (src.getIndex() >= 12 && src.getIndex() <= 15)
+        if (src.getId() >= 12 && src.getId() <= 15)
             src.addCard(card, delay + 80);
         else {
             return;
@@ -225,7 +225,7 @@ public class AlternatingColorRules extends GameRules {
 
 
     @Override
-    public void onMoveMade(Move move) {
+    public void onMoveApplied(Move move) {
     }
 
     @Override
@@ -233,8 +233,8 @@ public class AlternatingColorRules extends GameRules {
 
         // Moving from position 4 of a seven-card pile carries 3 cards, which must not exceed the
         // free spaces.
-        if (target.getIndex() < 8) {
-            if (card.getPile().size() - card.getPosition() > countFreeSpaces(target.isEmpty()))
+        if (target.getId() < 8) {
+            if (card.getPile().size() - card.getIndexOnPile() > countFreeSpaces(target.isEmpty()))
                 return false;
 
             return matchesRelation(target, card, CardRelation.ALTERNATING_COLOR, Order.DESCENDING);
@@ -242,8 +242,8 @@ public class AlternatingColorRules extends GameRules {
 
         // Free cells take only one card and only when empty, and only while cellRules allows
         // placing.
-        if (target.getIndex() < 12) {
-            if (!Globals.cellRules.canPlace())
+        if (target.getId() < 12) {
+            if (!Globals.rules.foundationMovesAllowed())
                 return false;
 
             // only allow empty free cells
@@ -251,7 +251,7 @@ public class AlternatingColorRules extends GameRules {
         }
 
         // Foundations start with an ace and then grow in the same family, ascending.
-        if (!Globals.cellRules.canPlace() || target.getIndex() >= 16) return false;
+        if (!Globals.rules.foundationMovesAllowed() || target.getId() >= 16) return false;
 
         if (target.isEmpty()) {
             return card.getValue() == 1;
@@ -261,7 +261,7 @@ public class AlternatingColorRules extends GameRules {
     }
 
     @Override
-    public boolean isPlayable(Card card) {
+    public boolean isCardMovable(Card card) {
         // A card only counts as playable when it and the card below match in alternating color.
         if (card == null)
             return false;
@@ -272,7 +272,7 @@ public class AlternatingColorRules extends GameRules {
     }
 
     @Override
-    public int getWeight() {
+    public int getDifficulty() {
         return 0;
     }
 
@@ -289,7 +289,7 @@ public class AlternatingColorRules extends GameRules {
      * otherwise.
      */
     @Override
-    public int getMoveScore(ArrayList<Card> cards, int[] fromIndexes, int[] toIndexes, boolean deal) {
+    public int scoreMove(ArrayList<Card> cards, int[] fromIndexes, int[] toIndexes, boolean deal) {
         if (fromIndexes[0] < 12 && toIndexes[0] >= 12)
             return 20;
 
@@ -302,12 +302,12 @@ public class AlternatingColorRules extends GameRules {
     @Override
     public void onPileClicked(Pile pile) {
         // Clicking a foundation plays the score sound instead of the default handling.
-        switch(pile.getIndex()){
+        switch(pile.getId()){
             case 12:
             case 13:
             case 14:
             case 15:
-                Globals.soundPlayer.play(Sounds.SoundEffect.SCORE);
+                Globals.soundPlayer.playSound(Sounds.SoundEffect.SCORE);
                 break;
 
             default:
@@ -318,7 +318,7 @@ public class AlternatingColorRules extends GameRules {
 
 
     @Override
-    public Move findSortedHint() {
+    public Move findMagicMove() {
         List<Pile> piles = new ArrayList<>();
         for (int f = 12; f < 16; f++) {
             Pile cellPile = Globals.piles[f];
@@ -335,7 +335,7 @@ public class AlternatingColorRules extends GameRules {
                 // 0-11.
                 for (int i = 0; i < 4; i++) {
                     Card card = Globals.cards[i * 13];
-                    if (card.getPile().getIndex() < 12) // = tableau piles
+                    if (card.getPile().getId() < 12) // = tableau piles
                         return new Move(card, pile);
                 }
             } else {
@@ -343,9 +343,9 @@ public class AlternatingColorRules extends GameRules {
                 if (pile.getTopCard().getValue() == 13)
                     continue;
 
-                Card card = Globals.cards[pile.getTopCard().getSuit() + 1];
+                Card card = Globals.cards[pile.getTopCard().getId() + 1];
 
-                if (card.getPile().getIndex() < 12)
+                if (card.getPile().getId() < 12)
                     return new Move(card, pile);
             }
         }
@@ -375,7 +375,7 @@ public class AlternatingColorRules extends GameRules {
             if (cellPile.isEmpty()) {
                 for (int i = 0; i < 4; i++) {
                     Card card = Globals.cards[i * 13];
-                    if (card.getPile().getIndex() < 12) // = tableau piles
+                    if (card.getPile().getId() < 12) // = tableau piles
                         return new Move(card, cellPile);
                 }
                 if (cellPile.isEmpty())
@@ -385,10 +385,10 @@ public class AlternatingColorRules extends GameRules {
                 if (cellPile.getTopCard().getValue() == 13)
                     continue;
 
-                Card card = Globals.cards[cellPile.getTopCard().getSuit() + 1];
+                Card card = Globals.cards[cellPile.getTopCard().getId() + 1];
 
                 // Reduces to: the card is in piles 0-11 and isBottomCard() holds.
-                if (card.getPile().getIndex() < 12 && (card.getPile().getIndex() >= 12 || card.isBottomCard()))
+                if (card.getPile().getId() < 12 && (card.getPile().getId() >= 12 || card.isBottomCard()))
                     return new Move(card, cellPile);
             }
         }
@@ -400,7 +400,7 @@ public class AlternatingColorRules extends GameRules {
      * Offers only top cards of piles 0-11 that fit a foundation; the first match wins.
      */
     @Override
-    public Move findHint() {
+    public Move findFoundationMove() {
 
         int fieldCount = 12;
 

@@ -28,30 +28,30 @@ public class YukonGame extends GameRules {
         setPileCount(11);
 
         //tableau piles
-        setTableaus(0, 1, 2, 3, 4, 5, 6);
+        setTableauPiles(0, 1, 2, 3, 4, 5, 6);
 
         //foundation piles
-        setFoundations(7, 8, 9, 10);
+        setFoundationPiles(7, 8, 9, 10);
 
-        setStartPile(0);
+        setStockPile(0);
     }
 
     public void layoutPiles(RelativeLayout gameLayout, boolean isWideScreen, Context context) {
 
         setupLayout(gameLayout, 9, 5);
 
-        int foundationOffsetX = layoutStacks(gameLayout, 8, 9);
+        int foundationOffsetX = calculateGap(gameLayout, 8, 9);
         // Splits the height left after four card heights into five vertical gaps. For example,
         // height 1000 and card height 200 give (1000 - 800) / 5 = 40 before fitSize.
-        int h_space = Globals.fitSize((gameLayout.getHeight() - 4 * Card.HEIGHT) / 5, Card.WIDTH / 4);
+        int h_space = Globals.fitSize((gameLayout.getHeight() - 4 * Card.cardHeight) / 5, Card.cardWidth / 4);
         // Centers a row of eight cards with seven gaps: half of 8 widths plus 7 offsets is 4
         // widths plus 3.5 offsets. For example, width 1080, card 100 and offset 20 give 540 - 400
         // - 70 = 70.
-        int foundationX = (int) (gameLayout.getWidth() / 2 - Card.WIDTH * 4 - 3.5 * foundationOffsetX);
+        int foundationX = (int) (gameLayout.getWidth() / 2 - Card.cardWidth * 4 - 3.5 * foundationOffsetX);
 
         //tableau piles and the first foundation in one row
         for (int i = 0; i <= 7; i++) {
-            Globals.piles[i].setX(foundationX + i * foundationOffsetX + i * Card.WIDTH);
+            Globals.piles[i].setX(foundationX + i * foundationOffsetX + i * Card.cardWidth);
             Globals.piles[i].setY(h_space);
         }
 
@@ -59,40 +59,40 @@ public class YukonGame extends GameRules {
         // pile, so this must run after the row loop.
         for (int i = 8; i <= 10; i++) {
             Globals.piles[i].setX(Globals.piles[7].getX());
-            Globals.piles[i].setY(Globals.piles[i - 1].getY() + Card.HEIGHT + h_space);
+            Globals.piles[i].setY(Globals.piles[i - 1].getY() + Card.cardHeight + h_space);
         }
 
         //set piles background
         for (int i = 7; i <= 10; i++)
-            Globals.piles[i].setBackground(R.drawable.stack_bg);
+            Globals.piles[i].setStackBackground(R.drawable.stack_bg);
     }
 
     /**
      * same layout, with the alternative foundation background
      */
     @Override
-    public void layoutPiles(RelativeLayout gameLayout, View bg, boolean isWideScreen, Context context) {
+    public void layoutCards(RelativeLayout gameLayout, View bg, boolean isWideScreen, Context context) {
         // Must stay identical to the layout above; only the foundation background differs.
         setupLayout(gameLayout, 9, 5);
 
-        int foundationOffsetX = layoutStacks(gameLayout, 8, 9);
-        int h_space = Globals.fitSize((gameLayout.getHeight() - 4 * Card.HEIGHT) / 5, Card.WIDTH / 4);
-        int foundationX = (int) (gameLayout.getWidth() / 2 - Card.WIDTH * 4 - 3.5 * foundationOffsetX);
+        int foundationOffsetX = calculateGap(gameLayout, 8, 9);
+        int h_space = Globals.fitSize((gameLayout.getHeight() - 4 * Card.cardHeight) / 5, Card.cardWidth / 4);
+        int foundationX = (int) (gameLayout.getWidth() / 2 - Card.cardWidth * 4 - 3.5 * foundationOffsetX);
 
         //tableau piles and the first foundation in one row
         for (int i = 0; i <= 7; i++) {
-            Globals.piles[i].setX(foundationX + i * foundationOffsetX + i * Card.WIDTH);
+            Globals.piles[i].setX(foundationX + i * foundationOffsetX + i * Card.cardWidth);
             Globals.piles[i].setY(h_space);
         }
 
         for (int i = 8; i <= 10; i++) {
             Globals.piles[i].setX(Globals.piles[7].getX());
-            Globals.piles[i].setY(Globals.piles[i - 1].getY() + Card.HEIGHT + h_space);
+            Globals.piles[i].setY(Globals.piles[i - 1].getY() + Card.cardHeight + h_space);
         }
 
         //set piles background
         for (int i = 7; i <= 10; i++)
-            Globals.piles[i].setBackground(R.drawable.card_function_a);
+            Globals.piles[i].setStackBackground(R.drawable.card_function_a);
     }
 
     @Override
@@ -106,32 +106,32 @@ public class YukonGame extends GameRules {
     }
 
     @Override
-    public void deal() {
+    public void dealCards() {
         // Pile 0 is not filled by this loop. Pile p runs p + 5 rounds: the first p rounds leave
         // the top card as dealt and the last five flip it. For example, pile 3 runs 8 rounds and
         // flips in rounds 3 to 7.
         for (int pile = 1; pile <= 6; ++pile) {
             for (int card = 0; card < pile + 5; ++card) {
-                Globals.moveCards(getDealer().getStock(), Globals.piles[pile], 2);
-                if (card >= pile) Globals.piles[pile].getTop().flip();
+                Globals.moveCards(getDealStack(), Globals.piles[pile], 2);
+                if (card >= pile) Globals.piles[pile].getTopCard().flip();
             }
         }
-        getDealer().finish();
+        getDealStack().getTopCard().turnFaceUp();
     }
 
     @Override
-    public boolean canDropOn(Pile pile, Card card) {
+    public boolean canMoveTo(Pile pile, Card card) {
         // Ids below 7 are tableau piles; the rest are foundations.
         if (pile.getId() < 7) {
-            if (pile.isEmpty()) return card.getRank() == 13;
+            if (pile.isEmpty()) return card.getValue() == 13;
             // Besides the alternating-color relation, the card must be exactly one rank below the
             // top card.
-            return canStackOnTableau(pile, card) && pile.getTop().getRank() == card.getRank() + 1;
+            return canStackOnTableau(pile, card) && pile.getTopCard().getValue() == card.getValue() + 1;
         } else {
             // With foundation moves disabled, nothing may be dropped on any foundation, empty or
             // not.
-            if (Globals.settings.foundationMovesAllowed()) {
-                if (pile.isEmpty()) return card.getRank() == 1;
+            if (Globals.rules.foundationMovesAllowed()) {
+                if (pile.isEmpty()) return card.getValue() == 1;
                 else {
                     return matchesRelation(pile, card, CardRelation.SAME_FAMILY, Order.ASCENDING);
                 }
@@ -147,31 +147,31 @@ public class YukonGame extends GameRules {
     }
 
     @Override
-    public Move findHint(ArrayList<Card> alreadyMoved) {
+    public Move findMove(ArrayList<Card> alreadyMoved) {
 
         for (int start = 0; start < 7; ++start) {
             Pile startPile = Globals.piles[start];
 
             for (int i = 0; i < startPile.size(); ++i) {
-                Card card = startPile.get(i);
+                Card card = startPile.getCard(i);
 
                 for (int target = 0; target < 11; ++target) {
                     Pile targetPile = Globals.piles[target];
 
                     if (startPile.isEmpty() || start == target) continue;
                     // Foundation targets are tried only for cards where isOnStack holds.
-                    if (target >= 7 && !card.isOnStack()) continue;
+                    if (target >= 7 && !card.isBottomCard()) continue;
 
                     // Aces are hinted only toward foundations. A locked king is not hinted onto a
                     // pile for which isLockedPile holds.
                     if (card.isFaceUp()
                             && !alreadyMoved.contains(card)
-                            && card.canMoveTo(targetPile)
-                            && (card.getRank() != 1 || target >= 7)
-                            && (card.getRank() != 13 || !card.isLocked() || !isLockedPile(target))) {
+                            && card.canPlaceOn(targetPile)
+                            && (card.getValue() != 1 || target >= 7)
+                            && (card.getValue() != 13 || !card.isLocked() || !isLockedPile(target))) {
                         // Skips targets where hasMatch finds a card of the same value and color,
                         // so a hint does not just shift a card between equivalent spots.
-                        if (!hasMatch(card, targetPile, CardMatch.SAME_VALUE_AND_COLOR)) {
+                        if (!isDuplicate(card, targetPile, CardMatch.SAME_VALUE_AND_COLOR)) {
                             return new Move(card, targetPile);
                         }
                     }
@@ -186,11 +186,11 @@ public class YukonGame extends GameRules {
     public Pile findTargetPile(Card card) {
 
         //first try the foundations
-        if (card.isOnStack()) {
+        if (card.isBottomCard()) {
             for (int target = 7; target <= 10; ++target) {
                 // Foundations are tried only when isOnStack holds, and the card's own pile is
                 // skipped.
-                if (card.getPileId() != target && card.canMoveTo(Globals.piles[target])) {
+                if (card.getPile().getId() != target && card.canPlaceOn(Globals.piles[target])) {
                     return Globals.piles[target];
                 }
             }
@@ -199,9 +199,9 @@ public class YukonGame extends GameRules {
         //then a non-empty tableau pile
         for (int target = 0; target < 7; ++target) {
             if (!Globals.piles[target].isEmpty()
-                    && card.getPileId() != target
-                    && card.canMoveTo(Globals.piles[target])
-                    && !hasMatch(card, Globals.piles[target], CardMatch.SAME_VALUE_AND_COLOR)) {
+                    && card.getPile().getId() != target
+                    && card.canPlaceOn(Globals.piles[target])
+                    && !isDuplicate(card, Globals.piles[target], CardMatch.SAME_VALUE_AND_COLOR)) {
                 return Globals.piles[target];
             }
         }
@@ -210,12 +210,12 @@ public class YukonGame extends GameRules {
         for (int target = 0; target < 7; ++target) {
             // A locked king is never sent to an empty tableau pile; other cards must still pass
             // canMoveTo.
-            if ((card.getRank() == 13)
+            if ((card.getValue() == 13)
                     && card.isLocked()
                     && Globals.piles[target].isEmpty()) {
                 continue;
             }
-            if (Globals.piles[target].isEmpty() && card.canMoveTo(Globals.piles[target])) {
+            if (Globals.piles[target].isEmpty() && card.canPlaceOn(Globals.piles[target])) {
                 return Globals.piles[target];
             }
         }
@@ -231,7 +231,7 @@ public class YukonGame extends GameRules {
     @Override
     public boolean isTableauSorted() {
         for (int i = 0; i < 7; ++i) {
-            if (!checkRelation(Globals.piles[i], 0, CardRelation.DOESNT_MATTER)) {
+            if (!matchesRelation(Globals.piles[i], 0, CardRelation.DOESNT_MATTER)) {
                 return false;
             }
         }
@@ -246,8 +246,8 @@ public class YukonGame extends GameRules {
             Pile start = Globals.piles[pile];
             if (!start.isEmpty())
                 for (int target = 7; target < 11; ++target) {
-                    if (start.getTop().canMoveTo(Globals.piles[target])) {
-                        return new Move(start.getTop(), Globals.piles[target]);
+                    if (start.getTopCard().canPlaceOn(Globals.piles[target])) {
+                        return new Move(start.getTopCard(), Globals.piles[target]);
                     }
                 }
         }
@@ -269,7 +269,7 @@ public class YukonGame extends GameRules {
             //moving on the same stack scores points as well
         else if (from[0] == to[0]) return 25;
             //unlocked king moved to the tableau from a pile with other cards
-        else if (!cards.get(0).isLocked() && cards.get(0).getRank() == 13 && to[0] < 7
+        else if (!cards.get(0).isLocked() && cards.get(0).getValue() == 13 && to[0] < 7
                 && Globals.piles[from[0]].size() != 1)
             return 20;
 
@@ -298,7 +298,7 @@ public class YukonGame extends GameRules {
     }
 
     @Override
-    public Move findSmartHint() {
+    public Move findMagicMove() {
         List<Pile> foundations = new ArrayList<>();
         for (int i = 7; i < 11; i++) {
             foundations.add(Globals.piles[i]);
@@ -321,10 +321,10 @@ public class YukonGame extends GameRules {
                 }
             } else {
                 // A king ends its family; id + 1 would point at another family's ace.
-                if (foundation.getTop().getRank() == 13) {
+                if (foundation.getTopCard().getValue() == 13) {
                     continue;
                 }
-                Card nextCard = Globals.cards[foundation.getTop().getId() + 1];
+                Card nextCard = Globals.cards[foundation.getTopCard().getId() + 1];
                 if (nextCard != null && nextCard.getPile().getId() < 7) {
                     return new Move(nextCard, foundation);
                 }
@@ -363,13 +363,13 @@ public class YukonGame extends GameRules {
             if (pile.isEmpty()) {
                 continue;
             }
-            if (pile.getTop().getRank() == 13) {
+            if (pile.getTopCard().getValue() == 13) {
                 continue;
             }
-            Card nextCard = Globals.cards[pile.getTop().getId() + 1];
+            Card nextCard = Globals.cards[pile.getTopCard().getId() + 1];
             if (nextCard.getPile().getId() < 7 || nextCard.getPile().getId() > 13) {
                 // skip face-up tableau cards that are not on a stack
-                if (nextCard.getPile().getId() < 7 && nextCard.isFaceUp() && !nextCard.isOnStack()) {
+                if (nextCard.getPile().getId() < 7 && nextCard.isFaceUp() && !nextCard.isBottomCard()) {
                     continue;
                 }
                 return new Move(nextCard, pile);

@@ -1,0 +1,54 @@
+package de.cytatra.solitaire.helper;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import de.cytatra.solitaire.Globals;
+import de.cytatra.solitaire.ui.GameFragment;
+
+/** The score of the game being played. */
+public class ScoreHelper {
+
+    private static final String KEY = "BUNDLE_SCORE";
+    private final MutableLiveData<Long> score = new MutableLiveData<>(0L);
+
+    public ScoreHelper(GameFragment fragment) {
+    }
+
+    public void addScore(int points) {
+        score.setValue(Math.max(0, getScore() + points));
+    }
+
+    public long getScore() {
+        return score.getValue();
+    }
+
+    public LiveData<Long> getScoreLiveData() {
+        return score;
+    }
+
+    /** A new deal: score and moves start from zero. */
+    public void reset() {
+        score.setValue(0L);
+        if (Globals.cardPlacer != null) Globals.cardPlacer.reset();
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void saveState(Bundle bundle) {
+        bundle.putLong(KEY, getScore());
+    }
+
+    public void restoreState(Bundle bundle) {
+        score.setValue(bundle.getLong(KEY));
+    }
+
+    public void release() {
+    }
+}
