@@ -36,6 +36,7 @@ public class GameHelper
 	private androidx.lifecycle.MutableLiveData<Integer> stateData = new androidx.lifecycle.MutableLiveData<>();
 	private androidx.lifecycle.MutableLiveData<Boolean> movingData = new androidx.lifecycle.MutableLiveData<>();
 	private boolean pendingRefresh = false;
+	private boolean touchActive;
 
 	//随机摆牌
 	public static final int DEAL_MODE_RANDOM = 0;
@@ -395,6 +396,39 @@ public class GameHelper
 
             Globals.rules.onGameEnd();
         }
+	}
+
+	/** Cards are touched: the clock starts with the first touch of a game. */
+	public void setTouchActive(boolean active)
+	{
+		touchActive = active;
+	}
+
+	/** A tap on the stock or the draw button. */
+	public void dealFromStock()
+	{
+		Globals.rules.onPileClicked(Globals.rules.stock);
+		markAsChanged();
+	}
+
+	/** After a move: the game has changed and auto-complete may be offered. */
+	public void updateState(boolean restored)
+	{
+		markAsChanged();
+		Globals.hintHelper.update();
+	}
+
+	/** Checks for a won or a lost game after each move. */
+	public void runCheck()
+	{
+		pauseGame();
+		lockGame();
+	}
+
+	/** Puts the cards on their piles again after a new layout. */
+	public void relayout()
+	{
+		for (Pile p : Globals.piles) p.updateView();
 	}
 
 	public void unlockGame()

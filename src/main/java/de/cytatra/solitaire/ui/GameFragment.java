@@ -18,8 +18,10 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.a.ab;
-import b.a.f.g;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.litegames.solitaire.R;
 
@@ -89,8 +91,8 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
 
     private int gameType;
     private ChallengeArchive challengeArchive;
-    private b.a.c.c_2 eventSubscription;
-    private b.a.c.c_2 holdSubscription;
+    private Disposable eventSubscription;
+    private Disposable holdSubscription;
     private GestureDetector gestureDetector;
     private View touchedView;
     private boolean showRateReminder;
@@ -155,7 +157,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         Globals.clickEnabled = true;
         // The tutorial flag is read once per fragment. onGameLoaded clears the stored preference,
         // so the rules dialog opens only on the first play of each game type.
-        showTutorial = Globals.prefs.isFirstPlay(gameType);
+        showTutorial = Globals.prefs.isFirstRun(gameType);
     }
 
     @Nullable
@@ -219,7 +221,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             binding.magicAdd.setVisibility(View.INVISIBLE);
         } else {
             binding.btnCardAnywhere.setVisibility(View.VISIBLE);
-            int magicCount = Globals.prefs.getMagicCount();
+            int magicCount = Globals.prefs.getMagicWandCount();
             if (magicCount > 0) {
                 binding.btnMagic.setVisibility(View.VISIBLE);
                 binding.magicAdd.setVisibility(View.INVISIBLE);
@@ -308,10 +310,10 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         if (showTutorial) {
             // The first-play flag is cleared before the rules dialog opens. Leaving the screen
             // during the dialog therefore does not show the tutorial again.
-            Globals.prefs.setFirstPlay(gameType, false);
+            Globals.prefs.setFirstRun(gameType, false);
             // StateEvent(5) is posted either now or only after the rules dialog finishes. The
             // game-loaded signal never comes before the tutorial.
-            RulesDialog.showRules(getChildFragmentManager(), GameFragment::postGameLoadedEvent);
+            RulesDialog.showWithListener(getChildFragmentManager(), GameFragment::postGameLoadedEvent);
         } else {
             EventBus.getInstance().post(new StateEvent(5));
         }
@@ -413,7 +415,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         // pause and resume with the fragment.
         if (timerEnabled) {
             Globals.timer.pause();
-            Globals.gameHelper.pause();
+            Globals.gameHelper.saveGame();
         }
         Globals.hintHelper.pause();
         Globals.scoreHelper.pause();
@@ -450,18 +452,18 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
 
     private void subscribeToEvents() {
         eventSubscription = EventBus.getInstance().toObservable(StateEvent.class)
-                .b((g<StateEvent>) event -> {
+                .subscribe((Consumer<StateEvent>) event -> {
                     if (event.type == 1) {
                         // Event type 1 clears dialogShowing, which lets the ad-ready observer run
                         // again, and opens the settings dialog.
                         dialogShowing = false;
                         SettingsDialog2.show(getChildFragmentManager(), true);
                     }
-                }, (g<Throwable>) GameFragment::onError);
+                }, (Consumer<Throwable>) GameFragment::onError);
     }
 
     private void disposeEventSubscription() {
-        if (eventSubscription != null && !eventSubscription.u_()) eventSubscription.D_();
+        if (eventSubscription != null && !eventSubscription.isDisposed()) eventSubscription.dispose();
     }
 
     private void scheduleScoreUpdate(long score, String msg) {
@@ -478,7 +480,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         // Each helper is null-checked because onDestroy may run before initGameObjects created it.
         if (Globals.scoreHelper != null) Globals.scoreHelper.release();
         if (Globals.moveHelper != null) Globals.moveHelper.release();
-        if (Globals.gameHelper != null) Globals.gameHelper.release();
+        if (Globals.gameHelper != null) Globals.gameHelper.detachView();
         if (Globals.hintHelper != null) Globals.hintHelper.release();
         if (Globals.dealCardsAction != null) Globals.dealCardsAction.release();
         if (Globals.afterMoveTask != null) Globals.afterMoveTask.cancel();
@@ -488,24 +490,24 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void observeViewModels() {
-        AdManager.getInstance().getAdObservable().a(this, this::setShopVisible);
-        AdManager.getInstance().getAdReady().a(this, this::onAutoStartChanged);
-        Globals.drawHelper.getUndoPressed().a(this, this::setUndoPressed);
-        Globals.dialogHelper.getScoreLiveData().a(this, this::updateScore);
-        Globals.timer.getTimerText().a(this, this::setTimerText);
-        Globals.cardPlacer.getScoreLiveData().a(this, this::setMoveCount);
-        Globals.gameHelper.getStateData().a(this, this::onStateEvent);
+        AdManager.getInstance().getRewardAvailable().observe(this, this::setShopVisible);
+        AdManager.getInstance().getRewardEarned().observe(this, this::onAutoStartChanged);
+        Globals.drawHelper.getUndoPressed().observe(this, this::setUndoPressed);
+        Globals.dialogHelper.getScoreLiveData().observe(this, this::updateScore);
+        Globals.timer.getTimerText().observe(this, this::setTimerText);
+        Globals.cardPlacer.getScoreLiveData().observe(this, this::setMoveCount);
+        Globals.gameHelper.getStateData().observe(this, this::onStateEvent);
 
-        if (Globals.session.viewModel.getCoins().b() != null) {
+        if (Globals.prefs.liveData.getMagicNum().getValue() != null) {
             // The first element of the coins Pair is the count, shown at once before the observer
             // below starts delivering.
-            binding.btnMagic.setText(String.valueOf(((Pair) Globals.session.viewModel.getCoins().b()).first));
+            binding.btnMagic.setText(String.valueOf(((Pair) Globals.prefs.liveData.getMagicNum().getValue()).first));
         }
-        Globals.session.viewModel.getCoins().a(this, this::updateHintCounter);
-        Globals.hintHelper.getDrawVisible().a(this, this::setAutoCompleteVisible);
-        Globals.session.viewModel.getRewardCount().a(this, this::updateBoardImage);
-        Globals.session.viewModel.getStatus().a(this, this::refreshBoard);
-        Globals.gameHelper.getMovingData().a(this, this::hideHintButton);
+        Globals.prefs.liveData.getMagicNum().observe(this, this::updateHintCounter);
+        Globals.hintHelper.getDrawVisible().observe(this, this::setAutoCompleteVisible);
+        Globals.prefs.liveData.getRewardCount().observe(this, this::updateBoardImage);
+        Globals.prefs.liveData.getStatus().observe(this, this::refreshBoard);
+        Globals.gameHelper.getMovingData().observe(this, this::hideHintButton);
     }
 
     private void setShopVisible(Boolean visible) {
@@ -521,10 +523,10 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void onGameEndDelayed() {
-        Globals.session.scheduleAutoShow(1, 1000L);
+        Globals.prefs.addMagic(1, 1000L);
         Globals.timer.resume(timerRunning);
-        Globals.animations.bindViews(binding.imgMagic, binding.btnCardAnywhere, binding.imgMagic1, binding.imgMagicLight);
-        Globals.session.refreshUi();
+        Globals.animations.flyToView(binding.imgMagic, binding.btnCardAnywhere, binding.imgMagic1, binding.imgMagicLight);
+        Globals.prefs.consumeVideo();
     }
 
     private void setUndoPressed(Boolean canUndo) {
@@ -588,7 +590,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void updateBoardImage(Integer level) {
-        binding.imgBackground.setImageBitmap(Globals.backgrounds.getBoardBitmap());
+        binding.imgBackground.setImageBitmap(Globals.images.loadTableTheme());
         if (timerEnabled) {
             // Card images are rebuilt only in timed games when the reward count changes. The board
             // background is always refreshed.
@@ -613,7 +615,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         Globals.timer.setRunning(timerRunning);
         dragPending = false;
         Globals.timer.stopTimer();
-        if (isCustomMode() && !Globals.gameHelper.isOver() && !Globals.gameHelper.isWon()) {
+        if (isCustomMode() && !Globals.gameHelper.getLocked() && !Globals.gameHelper.getPaused()) {
             binding.btnDraw.setVisibility(View.VISIBLE);
         }
         ThreadUtils.postDelayed(this::refreshButtonsDelayed, 1000L);
@@ -686,7 +688,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         CustomImageView img = (CustomImageView) v;
         touchedView = v;
         // While locked or paused, touches are consumed and ignored.
-        if (Globals.gameHelper.isLocked() || Globals.gameHelper.isPaused()) {
+        if (Globals.gameHelper.getLocked() || Globals.gameHelper.isPaused()) {
             Globals.gameHelper.setTouchActive(false);
             return true;
         }
@@ -732,7 +734,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             Globals.gameHelper.updateState(false);
             Globals.afterMoveTask.run();
             clearSelection();
-        } else if (img.isCard() && Globals.cards[img.getId()].isUp()) {
+        } else if (img.isCard() && Globals.cards[img.getId()].isFaceUp()) {
             if (!Globals.rules.isSelectable(Globals.cards[img.getId()])) {
                 // Returning false on ACTION_DOWN means Android sends the rest of this gesture to
                 // this view's listener no more.
@@ -810,7 +812,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                 }
             }
         } else {
-            if (Globals.session.isTapEnabled()) {
+            if (Globals.prefs.isTapToSelectEnable()) {
                 // The tap must end on the same card that was pressed, so a tap that slid onto
                 // another view does nothing.
                 if (touchedView != pendingCardMove.getCard().view) return;
@@ -828,7 +830,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                 } else {
                     // A tap with no legal move shakes the card and plays the shake sound.
                     Globals.soundPlayer.playSound(Sounds.SoundEffect.SHAKE);
-                    Globals.animations.shakeCard(pendingCardMove.getCard());
+                    Globals.animations.animateStackFrom(pendingCardMove.getCard());
                     Globals.movingCards.returnToPos();
                 }
             }
@@ -903,9 +905,9 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     private void startLongPressTimer(boolean isBypass) {
         // Any previous repeat is cancelled first, so only one undo repeat runs at a time.
         cancelLongPressTimer();
-        holdSubscription = ab.a(0L, 10L, TimeUnit.MILLISECONDS, b.a.a.b.a_2.a())
-                .c(tick -> shouldContinueHold(tick))
-                .j(tick -> onHoldTick(isBypass, tick));
+        holdSubscription = Observable.interval(0L, 10L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .filter(tick -> shouldContinueHold(tick))
+                .subscribe(tick -> onHoldTick(isBypass, tick));
     }
 
     private boolean shouldContinueHold(Long tick) throws Exception {
@@ -940,8 +942,8 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
 
     private void showGameEndDialog() {
         if (isDetached()) return;
-        Globals.prefs.countWin();
-        int winCount = Globals.prefs.getWinCount();
+        Globals.prefs.incrementRateLaunch();
+        int winCount = Globals.prefs.getRateLaunch();
         showRateReminder = false;
         // The rate reminder is offered only on the 2nd, 6th and 12th win, and not when the game
         // set a new record.
@@ -961,15 +963,15 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         challengeRewarded = false;
         if (challengeArchive != null) {
             String dayKey = DisplayUtils.formatDay(challengeArchive.getCalendarDay());
-            Integer[] states = Globals.prefs.getChallengeState(gameType, dayKey);
+            Integer[] states = Globals.prefs.getDailyChallenge(gameType, dayKey);
             // The reward is granted only when this mode's slot for the day is still 0. The slot is
             // then set to 1, so replaying the same day's challenge does not reward again.
             if (states[challengeArchive.modelNo] == 0) {
-                Globals.prefs.addChallengeReward();
+                Globals.prefs.incrementCrownNum();
                 challengeRewarded = true;
             }
             states[challengeArchive.modelNo] = 1;
-            Globals.prefs.setChallengeState(gameType, dayKey, states);
+            Globals.prefs.saveDailyChallenge(gameType, dayKey, states);
         }
         Globals.soundPlayer.playSound(Sounds.SoundEffect.CHEER);
         dialogShowing = true;
@@ -983,7 +985,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void cancelLongPressTimer() {
-        if (holdSubscription != null && !holdSubscription.u_()) holdSubscription.D_();
+        if (holdSubscription != null && !holdSubscription.isDisposed()) holdSubscription.dispose();
     }
 
     private void initGameObjects() {
@@ -1046,7 +1048,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                             @Override
                             public void onComplete() {
                                 onBoardReady(false);
-                                Globals.gameHelper.setRestored(true);
+                                Globals.gameHelper.setDealt(true);
                                 Globals.movabilityChecker.restoreState(savedInstanceState);
                             }
 
@@ -1055,13 +1057,13 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                                 return Globals.isLoading;
                             }
                         }))
-                        .start();
+                        .run();
                     } else {
                         // A saved reload flag means a board existed, so it is laid out without a
                         // new deal before the helpers restore their state.
                         if (savedInstanceState.containsKey(getString(R.string.bundle_reload_game))) {
                             onBoardReady(false);
-                            Globals.gameHelper.setRestored(true);
+                            Globals.gameHelper.setDealt(true);
                         }
                         Globals.movabilityChecker.restoreState(savedInstanceState);
                         Globals.hintHelper.restoreState(savedInstanceState);
@@ -1093,7 +1095,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             for (Pile p : Globals.piles) {
                 // Without explicit modes, a pile with no more cards than the stack limit gets mode
                 // DOWN. Any other pile gets NONE.
-                if (p.getCardCount() <= Globals.rules.getStackLimit()) p.setMode(Pile.Mode.DOWN);
+                if (p.getId() <= Globals.rules.getStackLimit()) p.setMode(Pile.Mode.DOWN);
                 else p.setMode(Pile.Mode.NONE);
             }
         } else {
@@ -1113,7 +1115,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         if (newGame) (new GameHandler()).sendEmptyMessageDelayed(0, 200L);
         // A restored game that had already started marks dragPending and starts its timer again
         // without waiting for a touch.
-        if (Globals.gameHelper.hasStarted()) {
+        if (Globals.gameHelper.getHasChanged()) {
             dragPending = true;
             startTimerIfNeeded();
         }
@@ -1122,7 +1124,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     private boolean clearSelection() {
         Globals.gameHelper.setTouchActive(false);
         pendingCardMove = null;
-        Globals.overlay.clear(binding.cardHighlight);
+        Globals.overlay.hideView(binding.cardHighlight);
         return true;
     }
 
@@ -1161,28 +1163,28 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
      */
     public void exitGame() {
         // The game helper's exit runs before the fragment is removed.
-        Globals.gameHelper.onExit();
-        getActivity().getSupportFragmentManager().b().a(this).j();
+        Globals.gameHelper.saveGame();
+        getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     private void useHintItem() {
         // The move is looked up before the count check, but a magic is consumed only when a move
         // exists.
         Move m = Globals.rules.findMagicMove();
-        if (Globals.prefs.getMagicCount() > 0) {
+        if (Globals.prefs.getMagicWandCount() > 0) {
             if (m != null) {
                 AnalyticsLogger.logSingleEvent("使用魔棒");
-                Globals.session.consumeMagic();
+                Globals.prefs.useMagicWand();
                 Globals.movingCards.reset();
-                Globals.animations.showMagicUse(binding.imgMagicUse, m.getCard().getPile().getCard(0).view);
+                Globals.animations.popInAt(binding.imgMagicUse, m.getCard().getPile().getCard(0).view);
                 // The move is applied after 800 ms so the magic animation can play first.
                 new Handler().postDelayed(() -> applyPendingMove(m), 800L);
                 dragPending = true;
-                Globals.animations.setMagicActive(true);
+                Globals.animations.setLocked(true);
                 startTimerIfNeeded();
             } else Globals.soundPlayer.playSound(Sounds.SoundEffect.SHAKE);
         } else {
-            ShopDialog.show3(getChildFragmentManager(), true);
+            ShopDialog.show(getChildFragmentManager(), true);
             Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
         }
     }
@@ -1191,7 +1193,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         try {
             Globals.movingCards.add(m.getCard(), 0, 0);
             Globals.movingCards.moveDirectly(m.getDestination());
-            Globals.animations.setMagicActive(false);
+            Globals.animations.setLocked(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1214,7 +1216,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                 SettingsDialog3.show(getChildFragmentManager(), isChallengeMode());
                 break;
             case R.id.ly_undo:
-                if (Globals.gameHelper.isLocked() || Globals.gameHelper.isBlocked()) return;
+                if (Globals.gameHelper.getLocked() || Globals.gameHelper.isBlocked()) return;
                 if (!Globals.gameHelper.isPaused() && !undoBlocked) {
                     // Only a not-paused, not-blocked undo runs here. A long press hands repeating
                     // to the timer.
@@ -1226,13 +1228,13 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                 ThreadUtils.postDelayed(this::onUndoRefresh, 500L);
                 break;
             case R.id.ly_hint:
-                if (!Globals.gameHelper.isLocked() && !Globals.gameHelper.isBlocked()) {
+                if (!Globals.gameHelper.getLocked() && !Globals.gameHelper.isBlocked()) {
                     if (isHintAllowed()) Globals.moveHelper.useHint();
                     else Globals.soundPlayer.playSound(Sounds.SoundEffect.SHAKE);
                 } else return;
                 break;
             case R.id.btn_draw:
-                if (Globals.gameHelper.isLocked() || Globals.gameHelper.isBlocked()) return;
+                if (Globals.gameHelper.getLocked() || Globals.gameHelper.isBlocked()) return;
                 if (Globals.rules.getStockCount() == 0) Globals.soundPlayer.playSound(Sounds.SoundEffect.SHAKE);
                 else {
                     Globals.gameHelper.dealFromStock();
@@ -1244,7 +1246,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                 else exitGame();
                 break;
             case R.id.btn_card_any_where:
-                if (Globals.gameHelper.isLocked() || Globals.gameHelper.isBlocked()) return;
+                if (Globals.gameHelper.getLocked() || Globals.gameHelper.isBlocked()) return;
                 dealCardsAction();
                 break;
             case R.id.btn_auto_complete:
@@ -1254,12 +1256,12 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.btn_shop:
                 Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
-                if (AdManager.getInstance().isRewardedReady()) {
+                if (AdManager.getInstance().isRewardVideoReady()) {
                     AnalyticsLogger.logEvent2("激励视频", "展示来源", "礼物点击");
                     // The timer pauses while the rewarded video plays. If none is ready, the shop
                     // button is hidden.
                     Globals.timer.pause();
-                    AdManager.getInstance().showRewardedVideo();
+                    AdManager.getInstance().showRewardVideo();
                 } else binding.btnShop.setVisibility(View.GONE);
                 break;
             default:
@@ -1279,13 +1281,13 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
      * 使用魔棒：按游戏类型执行对应操作
      */
     private void dealCardsAction() {
-        if (Globals.gameHelper.isLocked()) return;
+        if (Globals.gameHelper.getLocked()) return;
         // The button is disabled for 2 s before the magic count is checked, so the shop path is
         // also rate-limited.
         binding.btnCardAnywhere.setEnabled(false);
         new Handler().postDelayed(this::enableDealButton, 2000L);
-        if (Globals.prefs.getMagicCount() <= 0) {
-            ShopDialog.show3(getChildFragmentManager(), true);
+        if (Globals.prefs.getMagicWandCount() <= 0) {
+            ShopDialog.show(getChildFragmentManager(), true);
             Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
             return;
         }
@@ -1295,7 +1297,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             Globals.rules.activateWaste();
             startNewRound();
         } else if (gameType == 6) {
-            Globals.session.consumeMagic();
+            Globals.prefs.useMagicWand();
             Globals.rules.activateCards();
         } else if (gameType != 4 && gameType != 2) {
             useHintItem();
@@ -1303,7 +1305,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             Globals.rules.activateRules();
             Globals.soundPlayer.playSound(Sounds.SoundEffect.DEAL_CARDS);
             AnalyticsLogger.logSingleEvent("使用魔棒");
-            Globals.session.consumeMagic();
+            Globals.prefs.useMagicWand();
             Globals.drawHelper.clearHistory();
             updateButtonVisibility();
         }
@@ -1318,7 +1320,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
      */
     public void startNewRound() {
         AnalyticsLogger.logSingleEvent("使用魔棒");
-        Globals.session.consumeMagic();
+        Globals.prefs.useMagicWand();
         Random r = Globals.getRandom();
         ArrayList<Card> cards = new ArrayList<>();
         // Stock cards are left out of the reshuffle and keep their places.
@@ -1327,22 +1329,20 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         // cards, the first step picks from indices 0 to 4.
         for (int i = cards.size() - 1; i >= 0; i--) {
             Card c;
-            if (Globals.prefs.isShuffleAllowed()) c = cards.get(r.nextInt(i + 1));
+            if (Globals.prefs.isUseTrueRandomisation()) c = cards.get(r.nextInt(i + 1));
             else {
                 int count = 0;
                 // 最多重试 10 次，避免与相邻牌同点数或同花色
                 do {
                     c = cards.get(r.nextInt(i + 1));
                     count++;
-                } while (((!c.isSingle() && (c.getFirst().getRank() == cards.get(i).getRank() || c.getFirst().getSuit() == cards.get(i).getSuit()))
-                        || (!c.isDoubled() && (c.getSecond().getRank() == cards.get(i).getRank() || c.getSecond().getSuit() == cards.get(i).getSuit())))
-                        && count < 10);
+                } while ((c.getValue() == cards.get(i).getValue() || c.getSuit() == cards.get(i).getSuit()) && count < 10);
             }
             c.getPile().swap(c, cards.get(i));
         }
         Globals.soundPlayer.playSound(Sounds.SoundEffect.DEAL_CARDS);
         for (Pile p : Globals.piles) {
-            p.updateCards();
+            p.updateView();
         }
         // Undo history is cleared, so earlier moves cannot be undone across the reshuffle.
         Globals.drawHelper.clearHistory();
