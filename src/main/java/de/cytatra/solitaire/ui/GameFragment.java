@@ -64,6 +64,8 @@ import de.cytatra.solitaire.helper.MovabilityChecker;
 import de.cytatra.solitaire.variants.AlternatingColorRules;
 import de.cytatra.solitaire.variants.FoundationRules;
 import de.cytatra.solitaire.variants.GameRules2;
+import de.cytatra.solitaire.variants.NapoleonRules;
+import de.cytatra.solitaire.variants.YukonGame;
 import de.cytatra.solitaire.variants.SpiderRules;
 import de.cytatra.solitaire.variants.StackRules;
 import de.cytatra.solitaire.variants.WasteRules;
@@ -673,6 +675,16 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                 case 4:
                     Globals.animations = new SoundDealHelper(this);
                     Globals.rules = new SpiderRules();
+                    binding.btnDraw.setVisibility(View.GONE);
+                    break;
+                case 5:
+                    Globals.animations = new SimpleHelper(this);
+                    Globals.rules = new YukonGame();
+                    binding.btnDraw.setVisibility(View.GONE);
+                    break;
+                case 6:
+                    Globals.animations = new SimpleHelper(this);
+                    Globals.rules = new NapoleonRules();
                     binding.btnDraw.setVisibility(View.GONE);
                     break;
                 default:
