@@ -7,12 +7,32 @@ import android.media.MediaPlayer;
 
 import com.litegames.solitaire.R;
 
+import de.cytatra.solitaire.classes.Card;
+import de.cytatra.solitaire.classes.CardMover;
+import de.cytatra.solitaire.classes.MovingCards;
+import de.cytatra.solitaire.classes.Pile;
 import de.cytatra.solitaire.create.SettingsRepository;
+import de.cytatra.solitaire.dialog.MovabilityDialog;
+import de.cytatra.solitaire.helper.CardAnimator;
+import de.cytatra.solitaire.helper.CardPlacer;
+import de.cytatra.solitaire.helper.CardViewPositioner;
+import de.cytatra.solitaire.helper.DealCardsAction;
+import de.cytatra.solitaire.helper.DrawHelper;
+import de.cytatra.solitaire.helper.GameHelper;
+import de.cytatra.solitaire.helper.HintHelper;
+import de.cytatra.solitaire.helper.MovabilityChecker;
+import de.cytatra.solitaire.helper.MoveHelper;
+import de.cytatra.solitaire.helper.ScoreHelper;
+import de.cytatra.solitaire.helper.TimerHelper;
 import de.cytatra.solitaire.helper.BitmapCache;
 import de.cytatra.solitaire.helper.DisplayUtils;
 import de.cytatra.solitaire.helper.Preferences;
 import de.cytatra.solitaire.helper.Sounds;
+import de.cytatra.solitaire.variants.GameRules;
 import de.cytatra.solitaire.views.materialcalendarview.CalendarDay;
+
+import java.util.ArrayList;
+import java.util.Random;
 
 /**
  * The app's shared state while the home screen lives: the player's stored data, the sounds and
@@ -29,6 +49,28 @@ public final class Globals {
     public static boolean challengeMode;
     /** The game type of the daily challenges shown. */
     public static int currentGameType = -1;
+
+    // The game being played, set up by the game screen.
+    public static GameRules rules;
+    public static CardAnimator animations;
+    public static Pile[] piles;
+    public static Card[] cards;
+    public static final MovingCards movingCards = new MovingCards();
+    public static final CardViewPositioner overlay = new CardViewPositioner();
+    public static CardMover afterMoveTask, checkTask, idleTask, dealTask;
+    public static ScoreHelper scoreHelper;
+    public static MoveHelper moveHelper;
+    public static de.cytatra.solitaire.helper.DialogHelper dialogHelper;
+    public static CardPlacer cardPlacer;
+    public static HintHelper hintHelper;
+    public static TimerHelper timer;
+    public static DealCardsAction dealCardsAction;
+    public static MovabilityChecker movabilityChecker;
+    public static MovabilityDialog movabilityDialog;
+    public static DrawHelper drawHelper;
+    public static GameHelper gameHelper;
+    public static boolean clickEnabled = true, isResumed, isLoading, dealing, autoMoveEnabled, darkModeEnabled;
+    private static final Random random = new Random();
 
     private Globals() {
     }
@@ -49,6 +91,46 @@ public final class Globals {
             soundPlayer.release();
             soundPlayer = null;
         }
+    }
+
+    public static Random getRandom() {
+        return random;
+    }
+
+    public static int max(int a, int b) {
+        return Math.max(a, b);
+    }
+
+    public static float max(float a, float b) {
+        return Math.max(a, b);
+    }
+
+    public static float min(float a, float b) {
+        return Math.min(a, b);
+    }
+
+    /** A size no larger than the limit and not below zero. */
+    public static int fitSize(int size, int limit) {
+        return Math.max(0, Math.min(size, limit));
+    }
+
+    /** Whether cards lie on the board, to be placed again after a new layout. */
+    public static boolean shouldRelayout() {
+        return cards != null && cards.length > 0 && cards[0] != null && cards[0].getPile() != null;
+    }
+
+    /** Moves the card onto the pile, animated. */
+    public static void moveCard(Card card, Pile pile, int mode) {
+        pile.addCard(card);
+    }
+
+    /** Moves the top card of one pile onto another. */
+    public static void moveCards(Pile from, Pile to, int mode) {
+        to.addCard(from.getTopCard());
+    }
+
+    public static void moveToStack(ArrayList<Card> cards, Pile pile) {
+        for (Card c : cards) pile.addCard(c);
     }
 
     /** Today's date key, as DisplayUtils.toDateKey writes it. */

@@ -2,6 +2,7 @@ package de.cytatra.solitaire.classes;
 
 import android.content.Context;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 
 /**
@@ -16,6 +17,13 @@ public class CustomImageView extends ImageView {
     private boolean animating;
     private float targetX, targetY;
     private boolean hasTarget;
+    /** Ends an animation that the screen never drew, as on a hidden board. */
+    private final Runnable finish = () -> {
+        if (animating) {
+            clearAnimation();
+            onAnimationEnd();
+        }
+    };
 
     public CustomImageView(Context context, View.OnTouchListener listener, ImageKind kind, int index) {
         super(context);
@@ -45,6 +53,14 @@ public class CustomImageView extends ImageView {
             clearAnimation();
         }
         onAnimationEnd();
+    }
+
+    @Override
+    public void startAnimation(Animation animation) {
+        super.startAnimation(animation);
+        animating = true;
+        removeCallbacks(finish);
+        postDelayed(finish, animation.getStartOffset() + animation.getDuration() + 100);
     }
 
     @Override

@@ -37,6 +37,10 @@ public abstract class GameAction {
         runPhase();
     }
 
+    public boolean isRunning() {
+        return running;
+    }
+
     public void reset() {
         running = false;
         pending = false;

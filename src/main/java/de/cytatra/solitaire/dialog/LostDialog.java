@@ -42,7 +42,7 @@ public class LostDialog extends BaseDialog implements View.OnClickListener {
         // The lose sound plays 300 ms after the view is created. The method is static and holds no
         // dialog reference, so the sound still plays if the dialog is gone by then.
         ThreadUtils.postDelayed(() -> initDialog(), 300);
-        return binding.i();
+        return binding.getRoot();
     }
 
     private static void initDialog() {
@@ -78,19 +78,19 @@ public class LostDialog extends BaseDialog implements View.OnClickListener {
 
         switch (view.getId()) {
             case R.id.btn_close:
-                Globals.GameResetter.setGameOver(false);
-                Globals.GameResetter.startNewGame();
+                Globals.gameHelper.unlockGame();
+                Globals.gameHelper.dealAndAnimate(false);
                 dismissAllowingStateLoss();
                 break;
             case R.id.btn_new_game:
-                Globals.GameResetter.setGameOver(false);
-                Globals.GameResetter.startNewGame();
+                Globals.gameHelper.unlockGame();
+                Globals.gameHelper.dealAndAnimate(false);
                 dismissAllowingStateLoss();
                 break;
             case R.id.btn_replay:
-                Globals.GameResetter.setGameOver(false);
+                Globals.gameHelper.unlockGame();
                 // Replay restarts the current game instead of dealing a new one.
-                Globals.GameResetter.restartGame(false);
+                Globals.gameHelper.redeal();
                 dismissAllowingStateLoss();
                 break;
         }

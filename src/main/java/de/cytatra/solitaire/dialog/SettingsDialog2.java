@@ -60,9 +60,9 @@ public class SettingsDialog2 extends BaseDialog
         super.onCreate(savedInstanceState);
 
         // Tips stay paused for the dialog's lifetime. onDestroyView decides whether they resume.
-        if (Globals.tipHandler != null)
+        if (Globals.hintHelper != null)
         {
-            Globals.tipHandler.pause();
+            Globals.hintHelper.pause();
         }
 
         if (Globals.soundPlayer != null)
@@ -77,9 +77,9 @@ public class SettingsDialog2 extends BaseDialog
 
         // Marks the running game as interrupted by the menu. Each exit path that leaves the game
         // clears this flag.
-        if (fromGame && Globals.gameStatistics != null)
+        if (fromGame && Globals.timer != null)
         {
-            Globals.gameStatistics.setFromSettings(true);
+            Globals.timer.pause();
         }
 
         return binding.getRoot();
@@ -103,7 +103,7 @@ public class SettingsDialog2 extends BaseDialog
     private void setRootHeight(int height)
     {
         ViewGroup.LayoutParams lp = binding.lyRoot.getLayoutParams();
-        lp.height = DisplayUtils.dpToPixels(getContext(), height);
+        lp.height = DisplayUtils.dpToPx(getContext(), height);
         binding.lyRoot.setLayoutParams(lp);
     }
 
@@ -160,11 +160,11 @@ public class SettingsDialog2 extends BaseDialog
 
         if (fromGame)
         {
-            Globals.gameStatistics.setFromSettings(false);
+            Globals.timer.resume(true);
             // The pending flag is cleared before resetGame, the same order used by every handler
             // that resets.
-            Globals.gameResetter.setResetPending(false);
-            Globals.gameResetter.resetGame();
+            Globals.prefs.setForceNewGame(false);
+            Globals.gameHelper.dealAndAnimate(false);
         }
 
         dismissAllowingStateLoss();
@@ -173,8 +173,8 @@ public class SettingsDialog2 extends BaseDialog
 
     private void onNewGameClick(View view)
     {
-        Globals.gameResetter.setResetPending(false);
-        Globals.gameResetter.resetGame();
+        Globals.prefs.setForceNewGame(false);
+        Globals.gameHelper.dealAndAnimate(false);
         dismissAllowingStateLoss();
     }
 
@@ -183,17 +183,17 @@ public class SettingsDialog2 extends BaseDialog
     {
         if (fromGame)
         {
-            Globals.gameStatistics.setFromSettings(false);
+            Globals.timer.resume(true);
         }
 
 
 
         // The resetter and coinRepository both get type 1 so they agree on the selected game.
         // onRandomClick does the same with 0.
-        Globals.gameResetter.setGameType(1);
-        Globals.coinRepository.setSelectedGame(1);
-        Globals.gameResetter.setResetPending(false);
-        Globals.gameResetter.resetGame();
+        Globals.gameHelper.setDealMode(1);
+        Globals.prefs.setMode(1);
+        Globals.prefs.setForceNewGame(false);
+        Globals.gameHelper.dealAndAnimate(false);
         dismissAllowingStateLoss();
     }
 
@@ -203,14 +203,14 @@ public class SettingsDialog2 extends BaseDialog
     {
         if (fromGame)
         {
-            Globals.gameStatistics.setFromSettings(false);
+            Globals.timer.resume(true);
         }
 
 
-        Globals.gameResetter.setGameType(0);
-        Globals.coinRepository.setSelectedGame(0);
-        Globals.gameResetter.setResetPending(false);
-        Globals.gameResetter.resetGame();
+        Globals.gameHelper.setDealMode(0);
+        Globals.prefs.setMode(0);
+        Globals.prefs.setForceNewGame(false);
+        Globals.gameHelper.dealAndAnimate(false);
         dismissAllowingStateLoss();
     }
 
@@ -219,14 +219,14 @@ public class SettingsDialog2 extends BaseDialog
     {
         if (fromGame)
         {
-            Globals.gameStatistics.setFromSettings(false);
+            Globals.timer.resume(true);
         }
 
-            // Unlike the other buttons, this does not call resetGame. It only clears the pending
-            // and keep-game flags before closing.
-            Globals.gameResetter.setResetPending(false);
+            // Unlike the other buttons, this does not deal new cards. It clears the pending flag
+            // and deals the same cards again.
+            Globals.prefs.setForceNewGame(false);
 
-            Globals.gameResetter.setKeepGame(false);
+            Globals.gameHelper.redeal();
 
             dismissAllowingStateLoss();
 
@@ -257,14 +257,14 @@ public class SettingsDialog2 extends BaseDialog
         {
             // Challenge mode takes the draw-three flag from gameStatistics. gameType -1 takes it
             // from coinRepository.
-            type = Globals.gameStatistics.isDrawThree() ? getString(R.string.leaderboard_draw_3_score) : getString(R.string.leaderboard_draw_1_score);
+            type = Globals.prefs.isThreeCardDealMode() ? getString(R.string.leaderboard_draw_3_score) : getString(R.string.leaderboard_draw_1_score);
         }
         else
         {
             switch (Globals.gameType)
             {
                 case -1:
-                    type = Globals.coinRepository.isDrawThree() ? getString(R.string.leaderboard_draw_3_score): getString(R.string.leaderboard_draw_1_score);
+                    type = Globals.prefs.isThreeCardDealMode() ? getString(R.string.leaderboard_draw_3_score): getString(R.string.leaderboard_draw_1_score);
                     break;
                 case 0:
                     type = getString(R.string.leaderboard_spider_score);
@@ -291,9 +291,9 @@ public class SettingsDialog2 extends BaseDialog
     {
         super.onActivityCreated(savedInstanceState);
 
-        // Runs after the view exists, so binding is set. Globals.gameStatistics must not be null
+        // Runs after the view exists, so binding is set. Globals.prefs must not be null
         // here.
-        binding.dailyTip.setVisibility(Globals.gameStatistics.isDailyTipEnabled() ? View.VISIBLE : View.GONE);
+        binding.dailyTip.setVisibility(!Globals.prefs.isDailyRewardClaimed() ? View.VISIBLE : View.GONE);
     }
 
 
@@ -311,9 +311,9 @@ public class SettingsDialog2 extends BaseDialog
         try
         {
             // resume tips only when the dialog was closed outside of a game that is still saved
-            if (!allowTip && !fromGame && Globals.gameResetter.hasSavedGame())
+            if (!allowTip && !fromGame && Globals.gameHelper.getHasChanged())
             {
-                Globals.tipHandler.resume();
+                Globals.hintHelper.resume();
             }
 
             // Any failure on the Globals here is caught so that super.onDestroyView still runs.

@@ -26,7 +26,7 @@ import de.cytatra.solitaire.helper.DisplayUtils;
 import de.cytatra.solitaire.helper.Sounds;
 
 /**
- * Settings dialog. Which rows it shows, and its height, depend on Globals.gameModeType and on
+ * Settings dialog. Which rows it shows, and its height, depend on Globals.gameType and on
  * whether it was opened from a game.
  */
 public class SettingsDialog3 extends BaseDialog implements View.OnClickListener {
@@ -77,7 +77,7 @@ public class SettingsDialog3 extends BaseDialog implements View.OnClickListener 
      */
     private void applyHeight(int dpHeight) {
         ViewGroup.LayoutParams params = binding.lyDialog.getLayoutParams();
-        params.height = DisplayUtils.convertDpToPx(getContext(), dpHeight);
+        params.height = DisplayUtils.dpToPx(getContext(), dpHeight);
         binding.lyDialog.setLayoutParams(params);
     }
 
@@ -91,7 +91,7 @@ public class SettingsDialog3 extends BaseDialog implements View.OnClickListener 
         if (binding != null) {
             // Any value other than -1 to 4 leaves every row, and the height, as the layout defines
             // them.
-            switch (Globals.gameModeType) {
+            switch (Globals.gameType) {
                 case -1:
                     // When opened from a game, the type-specific row is hidden and the height
                     // drops by one row. Cases 0 and 1 follow the same rule.
@@ -118,7 +118,7 @@ public class SettingsDialog3 extends BaseDialog implements View.OnClickListener 
                     binding.lyStockRuns.setVisibility(View.GONE);
                     binding.lyLeftHand.setVisibility(View.GONE);
                     // The icon shows the current suit number setting as soon as the dialog opens.
-                    binding.switchSuitNumber.setImageResource(Globals.iconResources.getSuitNumberIcon());
+                    binding.switchSuitNumber.setImageResource(Globals.images.getStackNumberRes());
                     break;
                 case 1:
                     binding.lyDealMode.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class SettingsDialog3 extends BaseDialog implements View.OnClickListener 
                         binding.lyStockRuns.setVisibility(View.VISIBLE);
                     }
                     binding.lyLeftHand.setVisibility(View.GONE);
-                    binding.switchStockRuns.setImageResource(Globals.iconResources.getStockRunsIcon());
+                    binding.switchStockRuns.setImageResource(Globals.images.getCounterNumberRes());
                     break;
                 case 2:
                     sizeForRows(3);
@@ -210,7 +210,7 @@ public class SettingsDialog3 extends BaseDialog implements View.OnClickListener 
         // lifecycle.
         settings.getSoundsData().observe(this, this::setSwitchOnOffImageP);
         settings.getTutorialMutable().observe(this, this::setSwitchOnOffImageR);
-        settings.getHintsMutable().observe(this, this::setSwitchOnOffImageT);
+        settings.getHintsData().observe(this, this::setSwitchOnOffImageT);
 
         settings.getDarkModeData().observe(this, new Observer() {
             @Override
@@ -260,17 +260,17 @@ public class SettingsDialog3 extends BaseDialog implements View.OnClickListener 
             // Help and statistics open on the parent manager, so they are not children of this
             // dialog.
             case R.id.fl_help:
-                HelpDialog.show(getFragmentManager());
+                RulesDialog.showRules(getFragmentManager());
                 break;
 
             case R.id.fl_statistics:
-                StatisticsDialog.show(getFragmentManager());
+                StatisticsDialog.display(getFragmentManager());
                 break;
 
             // These pickers open on the child manager, so they belong to this dialog and their
             // callbacks can still update its binding.
             case R.id.ly_stock_runs:
-                StockRunsDialog.show(getChildFragmentManager(), () -> onStockRunsChanged());
+                StockRunsDialog.display(getChildFragmentManager(), () -> onStockRunsChanged());
                 break;
 
             case R.id.ly_suit_number:
@@ -280,9 +280,9 @@ public class SettingsDialog3 extends BaseDialog implements View.OnClickListener 
             case R.id.switch_card:
                 // The mode is toggled first, and the new mode then picks the message. The game is
                 // reset only from the message's callback.
-                Globals.CoinRepository.toggleCardMode();
+                SettingsRepository.getInstance(getContext()).toggleDarkMode();
 
-                String cardMode = Globals.GameStatistics.isThreeCardMode()
+                String cardMode = Globals.prefs.isThreeCardDealMode()
                         ? getString(R.string.dialog_mode_tip)
                         : getString(R.string.dialog_one_mode_tip);
                 MessageDialog.showMessage(getChildFragmentManager(), cardMode, () -> onCardModeChanged());
@@ -292,17 +292,17 @@ public class SettingsDialog3 extends BaseDialog implements View.OnClickListener 
             case R.id.switch_daojishi:
                 // This toggle dismisses the dialog and resets the game straight away, with no
                 // message first.
-                Globals.CoinRepository.toggleDaojishi();
+                SettingsRepository.getInstance(getContext()).toggleAnimations();
                 dismissAllowingStateLoss();
-                Globals.GameResetter.resetGame();
+                Globals.gameHelper.dealAndAnimate(false);
                 break;
 
             case R.id.switch_left_hand:
-                Globals.CoinRepository.toggleLeftHand();
+                SettingsRepository.getInstance(getContext()).toggleTutorial();
                 break;
 
             case R.id.switch_screen:
-                Globals.CoinRepository.toggleScreen();
+                SettingsRepository.getInstance(getContext()).toggleHints();
                 break;
 
         }
@@ -320,30 +320,30 @@ public class SettingsDialog3 extends BaseDialog implements View.OnClickListener 
         // The dialog is dismissed before the game is reset. The suit number and stock runs
         // confirmations keep the same order.
         dismissAllowingStateLoss();
-        Globals.GameResetter.resetGame();
+        Globals.gameHelper.dealAndAnimate(false);
     }
 
     /**
      * The icon is refreshed before the message appears, so it already shows the new choice.
      */
     private void onSuitNumberChanged() {
-        binding.switchSuitNumber.setImageResource(Globals.iconResources.getSuitNumberIcon());
+        binding.switchSuitNumber.setImageResource(Globals.images.getStackNumberRes());
         MessageDialog.showMessage(getChildFragmentManager(), getString(R.string.change_suit_tip),()-> onSuitNumberConfirmed());
     }
 
     private void onSuitNumberConfirmed() {
         dismissAllowingStateLoss();
-        Globals.GameResetter.resetGame();
+        Globals.gameHelper.dealAndAnimate(false);
     }
 
     private void onStockRunsChanged() {
-        binding.switchStockRuns.setImageResource(Globals.iconResources.getStockRunsIcon());
+        binding.switchStockRuns.setImageResource(Globals.images.getCounterNumberRes());
         MessageDialog.showMessage(getChildFragmentManager(), getString(R.string.change_stock_run_tip), () -> onStockRunsConfirmed());
     }
 
     private void onStockRunsConfirmed() {
         dismissAllowingStateLoss();
-        Globals.GameResetter.resetGame();
+        Globals.gameHelper.dealAndAnimate(false);
     }
 
 
@@ -374,9 +374,9 @@ public class SettingsDialog3 extends BaseDialog implements View.OnClickListener 
         // IntentUtils.openUrl.
         if (IntentUtils.isCustomTabsAvailable(getContext())) {
             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-                    .a(getResources().getColor(R.color.colorPrimary))
-                    .b(getResources().getColor(R.color.colorPrimaryDark))
-                    .c();
+                    .setToolbarColor(getResources().getColor(R.color.colorPrimary))
+                    .setSecondaryToolbarColor(getResources().getColor(R.color.colorPrimaryDark))
+                    .build();
             customTabsIntent.launchUrl(getContext(), Uri.parse(url));
         } else {
             IntentUtils.openUrl(getContext(), url);

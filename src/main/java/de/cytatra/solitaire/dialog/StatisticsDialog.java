@@ -95,9 +95,9 @@ public class StatisticsDialog extends BaseDialog implements View.OnClickListener
 
         boolean threeCards = number == 1;
 
-        int won    = Globals.GameStatistics.getWonGames(Globals.gameType, threeCards);
-        int played = Globals.GameStatistics.getPlayedGames(Globals.gameType, threeCards);
-        long time  = Globals.GameStatistics.getPlayTime(Globals.gameType, threeCards);
+        int won    = Globals.prefs.getGameNumberWon(Globals.gameType, threeCards);
+        int played = Globals.prefs.getGameNumberPlayed(Globals.gameType, threeCards);
+        long time  = Globals.prefs.getFastestTime(Globals.gameType, threeCards);
 
         binding.tvWonNum.setText(String.valueOf(won));
         binding.tvPlayedCount.setText(String.valueOf(played));
@@ -106,8 +106,8 @@ public class StatisticsDialog extends BaseDialog implements View.OnClickListener
         binding.tvWonRate.setText(String.format(Locale.getDefault(),"%d%%", Math.round(won * 100.0f / played)));
         // Time is split as seconds into minutes and seconds within the hour, so 3725 shows 02:05.
         binding.tvFastestTime.setText(String.format(Locale.getDefault(), "%02d:%02d", time % 3600 / 60, time % 60));
-        binding.tvTopScore.setText(String.valueOf(Globals.GameStatistics.getHighScore(Globals.gameType, threeCards)));
-        binding.tvFestMoves.setText(String.valueOf(Globals.GameStatistics.getWinStreak(Globals.gameType, threeCards)));
+        binding.tvTopScore.setText(String.valueOf(Globals.prefs.getHistoryScore(Globals.gameType, threeCards)));
+        binding.tvFestMoves.setText(String.valueOf(Globals.prefs.getFewestMoves(Globals.gameType, threeCards)));
 
         binding.tab1Card.setSelected(number == 0);
         binding.tab3Cards.setSelected(number == 1);
@@ -159,7 +159,7 @@ public class StatisticsDialog extends BaseDialog implements View.OnClickListener
         // Statistics are cleared only after confirmation. The open tab is then reloaded to show
         // the reset values.
         ConfirmDialog.show(getChildFragmentManager(), () -> {
-            Globals.GameResetter.resetStatistics();
+            Globals.gameHelper.resetStatistics();
             selectTab(selectedTab);
         });
     }

@@ -11,11 +11,11 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.ae;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.litegames.solitaire.R;
 
 import de.cytatra.solitaire.AdManager;
@@ -118,7 +118,7 @@ public class WinDialog extends BaseDialog {
             moves = Globals.cardPlacer.getMoves();
             time = Globals.timer.getTime();
             // isNewRecord compares the score against this value for the current game and mode.
-            historyScore = Globals.GameStatistics.getHighScore(Globals.gameType, Globals.GameStatistics.getGameMode());
+            historyScore = Globals.prefs.getHistoryScore(Globals.gameType, Globals.prefs.isThreeCardDealMode());
         }
 
 
@@ -131,7 +131,7 @@ public class WinDialog extends BaseDialog {
         binding = GameWonDialogBinding.inflate(inflater, container, false);
         // Logged on every onCreateView, so a recreated dialog logs again.
         AnalyticsLogger.logSingleEvent("\u6e38\u620f\u80dc\u5229\u6b21\u6570");
-        return binding.i();
+        return binding.getRoot();
     }
 
     @Override
@@ -220,9 +220,9 @@ public class WinDialog extends BaseDialog {
      * getRewardEarned observer, not from here.
      */
     private static void showRewardedAd(View v) {
-        if (AdManager.getInstance().isRewardedAdReady()) {
+        if (AdManager.getInstance().isRewardVideoReady()) {
             AnalyticsLogger.logEvent2("\u6fc0\u52b1\u89c6\u9891", "\u5c55\u793a\u6765\u6e90", "\u6e38\u620f\u80dc\u5229\u70b9\u51fb");
-            AdManager.getInstance().showRewardedAd();
+            AdManager.getInstance().showRewardVideo();
         }
     }
 
@@ -231,16 +231,16 @@ public class WinDialog extends BaseDialog {
         // On replay, ads are skipped; the buttons are enabled and the rating dialog offered after
         // 1500 ms.
         if (!replay) {
-            boolean adsRemoved = Globals.GameStatistics.isAdsRemoved();
-            boolean showAd = Globals.GameStatistics.isInterstitialEnabled();
+            boolean adsRemoved = Globals.prefs.hasRemovedAds();
+            boolean showAd = Globals.prefs.isAdDue();
             // This block only logs events and shows nothing. The interstitial is shown only by the
             // check below, which requires a ready ad.
-            if (!adsRemoved && v.b() && showAd) {
+            if (!adsRemoved && NetworkUtils.isConnected() && showAd) {
                 AnalyticsLogger.logSingleEvent("\u63d2\u5c4f\u9700\u8981\u5c55\u793a");
                 AnalyticsLogger.logSingleEvent("\u63d2\u5c4f\u8d62\u5c40\u9700\u8981\u5c55\u793a");
             }
 
-            if (!adsRemoved && AdManager.getInstance().isInterstitialAdReady() && showAd) {
+            if (!adsRemoved && AdManager.getInstance().isInterstitialReady() && showAd) {
                 AnalyticsLogger.logSingleEvent("\u63d2\u5c4f\u5c55\u793a");
                 AnalyticsLogger.logSingleEvent("\u63d2\u5c4f\u8d62\u5c40\u5c55\u793a");
 
@@ -270,7 +270,7 @@ public class WinDialog extends BaseDialog {
     }
 
     private void onAdFinished(LoadingDialog loadingDialog) {
-        AdManager.getInstance().showInterstitialAd();
+        AdManager.getInstance().showInterstitial();
         setButtonsEnabled(true);
         loadingDialog.dismissAllowingStateLoss();
     }
@@ -285,8 +285,8 @@ public class WinDialog extends BaseDialog {
 
     private void observeViewModel() {
         // The observers use this fragment as owner, so they stop with its lifecycle.
-        Globals.CoinRepository.viewModel.getCoins().a(this, integer -> setScoreText(integer));
-        AdManager.getInstance().getRewardEarned().a(this, new Observer<Boolean>() {
+        Globals.prefs.liveData.getCoinCount().observe(this, integer -> setScoreText(integer));
+        AdManager.getInstance().getRewardEarned().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 onCoinsStateChanged(aBoolean);
@@ -300,7 +300,7 @@ public class WinDialog extends BaseDialog {
             }
         });
 
-        AdManager.getInstance().getRewardAvailable().a(this, aBoolean -> setAdButtonVisible(aBoolean));
+        AdManager.getInstance().getRewardAvailable().observe(this, aBoolean -> setAdButtonVisible(aBoolean));
     }
 
     private void setScoreText(Integer integer) {
@@ -380,8 +380,8 @@ public class WinDialog extends BaseDialog {
             return;
         }
 
-        ae.F(binding.imgLight1).f(960f).a(18000).a(new LinearInterpolator()).a(() -> animateRays()).e();
-        ae.F(binding.imgLight2).f(-960f).a(18000).a(new LinearInterpolator()).e();
+        ViewCompat.animate(binding.imgLight1).rotationBy(960f).setDuration(18000).setInterpolator(new LinearInterpolator()).withEndAction(() -> animateRays()).start();
+        ViewCompat.animate(binding.imgLight2).rotationBy(-960f).setDuration(18000).setInterpolator(new LinearInterpolator()).start();
     }
 
     @Override
@@ -389,8 +389,8 @@ public class WinDialog extends BaseDialog {
         super.onDestroy();
         try {
             // Exceptions during teardown are printed and not rethrown.
-            ae.F(binding.imgLight1).d();
-            ae.F(binding.imgLight2).d();
+            ViewCompat.animate(binding.imgLight1).cancel();
+            ViewCompat.animate(binding.imgLight2).cancel();
 
             if (animation != null) {
                 animation.stop();
@@ -429,7 +429,7 @@ public class WinDialog extends BaseDialog {
 
         // The offsets are the target minus the coin's screen position. A coin at (100, 800) and a
         // target at (40, 60) give (-60, -740).
-        ae.F(coinIcon).s(targetLocation[0] - path[0]).t(targetLocation[1] - path[1]).k(1.f).m(1).a(500L).a(() -> onCoinAnimationEnd(coinIcon, delay, showAd)).b(delay).e();
+        ViewCompat.animate(coinIcon).translationXBy(targetLocation[0] - path[0]).translationYBy(targetLocation[1] - path[1]).scaleX(1.f).scaleY(1).setDuration(500L).withEndAction(() -> onCoinAnimationEnd(coinIcon, delay, showAd)).setStartDelay(delay).start();
     }
 
     private void onCoinAnimationEnd(View coinIcon, long delay, boolean showAd) {
@@ -443,9 +443,9 @@ public class WinDialog extends BaseDialog {
         if (delay == 400) {
             try {
                 if (showAd) {
-                    Globals.CoinRepository.addCoins(50);
+                    Globals.prefs.addGoldCoins(50);
                 } else {
-                    Globals.CoinRepository.addCoins(COIN_COUNT);
+                    Globals.prefs.addGoldCoins(COIN_COUNT);
                 }
 
                 ThreadUtils.postDelayed(new Runnable() {

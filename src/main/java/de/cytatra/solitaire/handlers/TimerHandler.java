@@ -32,7 +32,7 @@ public class TimerHandler extends Handler {
         super.handleMessage(msg);
 
         // Messages arriving before a timer or game exists are dropped.
-        if(Globals.timer == null || Globals.game == null)
+        if(Globals.timer == null || Globals.rules == null)
             return;
 
         switch (msg.what) {

@@ -2,6 +2,9 @@ package de.cytatra.solitaire.helper;
 
 import android.content.Context;
 
+import de.cytatra.solitaire.Globals;
+import de.cytatra.solitaire.MainApplication;
+
 import de.cytatra.solitaire.views.materialcalendarview.CalendarDay;
 
 import java.util.Locale;
@@ -16,6 +19,12 @@ public final class DisplayUtils {
 
     public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** A tablet: a screen at least 600 dp wide at its narrowest, or the tablet layout forced. */
+    public static boolean isTablet() {
+        return MainApplication.instance.getResources().getConfiguration().smallestScreenWidthDp >= 600
+                || Globals.prefs.isForceTabletLayout();
     }
 
     /** The key a day's challenge results are stored under, such as "2026-12-12". */

@@ -125,6 +125,8 @@ public class GameHelper
 	public void startDeal(boolean startNewGame, boolean animationsBlocked)
 	{
 		if (board == null) return;
+		// The deal order is sized once the rules have allocated the cards.
+		if (cards == null) cards = new Card[Globals.cards.length];
 
 		boolean isLoadingSavedGame = Globals.prefs.getSavedGameFlag(gameType);
 		paused = Globals.prefs.isGameWon(gameType);
@@ -490,8 +492,6 @@ public class GameHelper
 		}
 		else
 		{
-			//使用固定的动画效果
-			Globals.prefs.setMode(5);
 
 			//随机摆牌实现手法：最后一张（或者方案1、方案2交换位置）与随机位置牌互换。倒数第2张开始，与随机位置牌互换。
 			//第一张不动，其他往前摆牌

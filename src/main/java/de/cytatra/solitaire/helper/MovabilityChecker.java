@@ -110,7 +110,7 @@ public class MovabilityChecker {
 
     public void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState.containsKey("BUNDLE_ENSURE_MOVABILITY")) {
-            Globals.gameHelper.ensureMovability();
+            start();
         }
     }
 
@@ -118,8 +118,8 @@ public class MovabilityChecker {
         if (ensurePending) {
             // The flag is cleared before re-running, so each pending request runs once.
             ensurePending = false;
-            Globals.gameHelper.setNewGameFlag(true);
-            Globals.gameHelper.ensureMovability();
+            Globals.prefs.setForceNewGame(true);
+            start();
         }
     }
 
@@ -330,7 +330,7 @@ public class MovabilityChecker {
                 }
                 catch (IllegalStateException ignored) {}
 
-                Globals.gameHelper.onMovabilityFinished();
+                Globals.gameHelper.updateState(false);
             }
         }
 
@@ -344,7 +344,7 @@ public class MovabilityChecker {
             // user did not dismiss the task.
             Globals.autoMoveEnabled = false;
             if (!dismissedByUser) {
-                Globals.gameHelper.onMovabilityFinished();
+                Globals.gameHelper.updateState(false);
             }
         }
 

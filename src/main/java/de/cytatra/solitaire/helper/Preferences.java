@@ -1779,6 +1779,59 @@ public class Preferences {
         return sharedPrefs.getInt(rateLaunchKey, 0);
     }
 
+    /** Games won in all types together. */
+    public int getCompletedGames() {
+        return sharedPrefs.getInt("completedGames", 0);
+    }
+
+    public void incrementGames() {
+        sharedPrefs.edit().putInt("completedGames", getCompletedGames() + 1).apply();
+    }
+
+    /** Whether the last won game set a new high score. */
+    public boolean isNewRecord() {
+        return sharedPrefs.getBoolean("newRecord", false);
+    }
+
+    public void setNewRecord(boolean record) {
+        sharedPrefs.edit().putBoolean("newRecord", record).apply();
+    }
+
+    /** Whether the next deal of the game type uses its stored deal. */
+    public boolean getSavedGameFlag(int game) {
+        return sharedPrefs.getBoolean("savedGameFlag:" + game, false);
+    }
+
+    public void setSavedGameFlag(int game, boolean flag) {
+        sharedPrefs.edit().putBoolean("savedGameFlag:" + game, flag).apply();
+    }
+
+    /** Whether the next start deals a new game instead of restoring the saved one. */
+    public boolean getForceNewGame() {
+        return sharedPrefs.getBoolean("forceNewGame", false);
+    }
+
+    public void setForceNewGame(boolean force) {
+        sharedPrefs.edit().putBoolean("forceNewGame", force).apply();
+    }
+
+    /** The number of deals since the last reset, plus one. */
+    public int nextDealCount() {
+        return sharedPrefs.getInt("dealCount", 0) + 1;
+    }
+
+    public void setDealCount(int count) {
+        sharedPrefs.edit().putInt("dealCount", count).apply();
+    }
+
+    public int nextTotalDealCount() {
+        return sharedPrefs.getInt("totalDealCount", 0) + 1;
+    }
+
+    public void setTotalDealCount(int count) {
+        sharedPrefs.edit().putInt("totalDealCount", count).apply();
+    }
+
     public void setFiveStarRated() {
         sharedPrefs.edit().putBoolean(rateFiveStartKey, true).apply();
     }

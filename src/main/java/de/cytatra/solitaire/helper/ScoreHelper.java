@@ -13,11 +13,14 @@ public class ScoreHelper {
 
     private static final String KEY = "BUNDLE_SCORE";
     private final MutableLiveData<Long> score = new MutableLiveData<>(0L);
+    private boolean won;
 
     public ScoreHelper(GameFragment fragment) {
     }
 
+    /** Adds points until the game is won. */
     public void addScore(int points) {
+        if (won) return;
         score.setValue(Math.max(0, getScore() + points));
     }
 
@@ -31,8 +34,13 @@ public class ScoreHelper {
 
     /** A new deal: score and moves start from zero. */
     public void reset() {
+        won = false;
         score.setValue(0L);
         if (Globals.cardPlacer != null) Globals.cardPlacer.reset();
+    }
+
+    public void setGameWon(boolean won) {
+        this.won = won;
     }
 
     public void pause() {

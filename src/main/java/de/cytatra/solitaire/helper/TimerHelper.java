@@ -13,7 +13,8 @@ public class TimerHelper {
 
     public final TimerHandler handler = new TimerHandler();
     private final boolean countdown;
-    private long startTime, elapsed, pausedAt;
+    /** Seconds played before the current run, and when the current run began. */
+    private long seconds, runStart, elapsed;
     private boolean running, paused;
 
     public TimerHelper(int gameType, boolean challenge) {
@@ -25,7 +26,7 @@ public class TimerHelper {
     }
 
     public void start() {
-        startTime = System.currentTimeMillis();
+        runStart = System.currentTimeMillis();
         running = true;
         paused = false;
         handler.removeMessages(tick());
@@ -34,23 +35,23 @@ public class TimerHelper {
 
     public void reset() {
         stopTimer();
+        seconds = 0;
         elapsed = 0;
         handler.sendEmptyMessage(countdown ? 5 : 1);
     }
 
     public void pause() {
         if (!running || paused) return;
+        seconds = getTime();
         paused = true;
-        pausedAt = System.currentTimeMillis();
         handler.removeMessages(tick());
     }
 
     /** Continues a paused clock when asked to run. */
     public void resume(boolean run) {
-        if (!run || !running) return;
-        if (paused) startTime += System.currentTimeMillis() - pausedAt;
+        if (!run || !running || !paused) return;
+        runStart = System.currentTimeMillis();
         paused = false;
-        handler.removeMessages(tick());
         handler.sendEmptyMessage(tick());
     }
 
@@ -63,6 +64,7 @@ public class TimerHelper {
     }
 
     public void stopTimer() {
+        if (running && !paused) seconds = getTime();
         running = false;
         handler.removeMessages(0);
         handler.removeMessages(2);
@@ -70,21 +72,20 @@ public class TimerHelper {
 
     /** The seconds played. */
     public long getTime() {
-        if (startTime == 0) return 0;
-        long end = paused || !running ? (pausedAt > startTime ? pausedAt : System.currentTimeMillis()) : System.currentTimeMillis();
-        return (end - startTime) / 1000;
+        return seconds + (running && !paused ? (System.currentTimeMillis() - runStart) / 1000 : 0);
     }
 
     public void setTime(long seconds) {
-        startTime = System.currentTimeMillis() - seconds * 1000;
+        this.seconds = seconds;
     }
 
     public LiveData<String> getTimerText() {
         return handler.getTimeText();
     }
 
+    /** When a clock running without pauses would have started. */
     public long getStartTime() {
-        return startTime;
+        return System.currentTimeMillis() - getTime() * 1000;
     }
 
     public void setElapsed(long elapsed) {

@@ -508,7 +508,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         Globals.prefs.liveData.getMagicNum().observe(this, this::updateHintCounter);
         Globals.hintHelper.getDrawVisible().observe(this, this::setAutoCompleteVisible);
         Globals.prefs.liveData.getRewardCount().observe(this, this::updateBoardImage);
-        Globals.prefs.liveData.getStatus().observe(this, this::refreshBoard);
+        Globals.prefs.liveData.getRewardReady().observe(this, this::refreshBoard);
         Globals.gameHelper.getMovingData().observe(this, this::hideHintButton);
     }
 
@@ -974,7 +974,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         if (isDetached()) return;
         challengeRewarded = false;
         if (challengeArchive != null) {
-            String dayKey = DisplayUtils.formatDay(challengeArchive.getCalendarDay());
+            String dayKey = DisplayUtils.toDateKey(challengeArchive.getCalendarDay());
             Integer[] states = Globals.prefs.getDailyChallenge(gameType, dayKey);
             // The reward is granted only when this mode's slot for the day is still 0. The slot is
             // then set to 1, so replaying the same day's challenge does not reward again.

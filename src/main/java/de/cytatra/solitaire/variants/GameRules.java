@@ -243,7 +243,7 @@ public abstract class GameRules {
             for (int id : tableauPiles) {
                 Pile p = Globals.piles[id];
                 if (p != card.getPile() && p.isEmpty() == (pass == 1) && card.canPlaceOn(p)
-                        && !(p.isEmpty() && card.getIndexOnPile() == 0)) return p;
+                        && !(p.isEmpty() && card.getIndexOnPile() == 0) && !isDuplicate(card, p, CardMatch.SAME_VALUE_AND_COLOR)) return p;
             }
         return null;
     }
