@@ -79,6 +79,7 @@ public class GameHelper
 	{
 		if (!Globals.prefs.isDeveloperNoSaving() && !Globals.autoMoveEnabled && !Globals.challengeMode)
 		{
+			Globals.scoreHelper.save();
 			Globals.prefs.setGameWon(gameType, paused);
 			Globals.prefs.setGameLost(gameType, locked);
 			Globals.prefs.setWonAndReloaded(needsRedeal);
@@ -164,6 +165,7 @@ public class GameHelper
 			{
 				// A game saved as paused (already won) is never restored here; it is always dealt
 				// fresh.
+				Globals.scoreHelper.load();
 
 				Globals.timer.setTime(Globals.prefs.getSavedCurrentTime(gameType, false));
 				Card.loadAll();
@@ -400,7 +402,7 @@ public class GameHelper
         }
 	}
 
-	/** Cards are touched: the clock starts with the first touch of a game. */
+	/** A finger is on a card; the buttons wait until it lifts. */
 	public void setTouchActive(boolean active)
 	{
 		touchActive = active;
@@ -715,7 +717,7 @@ public class GameHelper
 				|| Globals.hintHelper.isAutoCompleting()
 				|| Globals.hintHelper.isAutoCompleting()
 				|| Globals.drawHelper.isBusy()
-				|| !Globals.clickEnabled || Globals.animations.isLocked();
+				|| touchActive || Globals.animations.isLocked();
 	}
 
 	public LiveData<Integer> getStateData(){

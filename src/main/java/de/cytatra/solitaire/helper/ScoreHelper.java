@@ -39,6 +39,15 @@ public class ScoreHelper {
         if (Globals.cardPlacer != null) Globals.cardPlacer.reset();
     }
 
+    /** Keeps the score with the saved game. */
+    public void save() {
+        Globals.prefs.setScore(Globals.gameType, false, getScore());
+    }
+
+    public void load() {
+        score.setValue(Globals.prefs.getScore(Globals.gameType, false));
+    }
+
     public void setGameWon(boolean won) {
         this.won = won;
     }

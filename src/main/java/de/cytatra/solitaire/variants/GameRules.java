@@ -171,6 +171,15 @@ public abstract class GameRules {
     protected void drawFromStock() {
     }
 
+    /** Turns the waste over face down onto the stock, its top card last. */
+    protected void turnWasteOver(Pile waste) {
+        while (!waste.isEmpty()) {
+            Card c = waste.getTopCard();
+            c.turnFaceDown();
+            stock.addCard(c);
+        }
+    }
+
     /** Turns the cards of the flagged piles face up once the deal has ended, and starts the history. */
     public void onDealComplete() {
         for (int i = 0; i < faceUpFlags.length; i++)
@@ -378,10 +387,6 @@ public abstract class GameRules {
 
     public boolean canShowAds() {
         return true;
-    }
-
-    public boolean hasChanges() {
-        return false;
     }
 
     public void onGameEnd() {

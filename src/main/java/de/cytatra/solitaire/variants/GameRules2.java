@@ -82,11 +82,7 @@ public class GameRules2 extends GameRules {
     protected void drawFromStock() {
         Pile waste = Globals.piles[WASTE];
         if (stock.isEmpty()) {
-            while (!waste.isEmpty()) {
-                Card c = waste.getTopCard();
-                c.turnFaceDown();
-                stock.addCard(c);
-            }
+            turnWasteOver(waste);
             return;
         }
         int count = Globals.prefs.isThreeCardDealMode() ? 3 : 1;
@@ -95,11 +91,5 @@ public class GameRules2 extends GameRules {
             c.turnFaceUp();
             waste.addCard(c);
         }
-    }
-
-    @Override
-    public void resetBoard() {
-        super.resetBoard();
-        Globals.piles[WASTE].updateView();
     }
 }

@@ -92,12 +92,7 @@ public class NapoleonRules extends GameRules {
     protected void drawFromStock() {
         Pile waste = Globals.piles[WASTE];
         if (stock.isEmpty()) {
-            if (recyclesLeft-- <= 0) return;
-            while (!waste.isEmpty()) {
-                Card c = waste.getTopCard();
-                c.turnFaceDown();
-                stock.addCard(c);
-            }
+            if (recyclesLeft-- > 0) turnWasteOver(waste);
             return;
         }
         Card c = stock.getTopCard();

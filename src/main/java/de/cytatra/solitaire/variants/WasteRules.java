@@ -141,12 +141,7 @@ public class WasteRules extends GameRules {
     /** Turns the waste back into the stock. */
     @Override
     public void activateWaste() {
-        Pile waste = Globals.piles[WASTE];
-        while (!waste.isEmpty()) {
-            Card c = waste.getTopCard();
-            c.turnFaceDown();
-            stock.addCard(c);
-        }
+        turnWasteOver(Globals.piles[WASTE]);
     }
 
     @Override
