@@ -126,7 +126,10 @@ public class GameRulesTest {
         assertTrue(Globals.piles[27].isEmpty());
         assertTrue(Globals.piles[26].isEmpty());
         assertEquals(2, Globals.rules.getTargetPile().size());
-        assertFalse(Globals.piles[0].getTopCard().canPlaceOn(Globals.piles[27])); // the top of the pyramid is covered
+        lay(0, 51);                         // a king at the top of the pyramid, covered by piles 1 and 2
+        lay(1, 49);
+        lay(2, 50);
+        assertFalse(card(51).canPlaceOn(Globals.rules.getTargetPile()));
     }
 
     @Test
@@ -139,6 +142,9 @@ public class GameRulesTest {
         assertTrue(card(13).canPlaceOn(Globals.piles[28]));
         assertTrue(card(24).canPlaceOn(Globals.piles[28]));
         assertFalse(card(23).canPlaceOn(Globals.piles[28]));
-        assertFalse(Globals.piles[0].getTopCard().canPlaceOn(Globals.piles[28])); // covered peak
+        lay(0, 11);                         // a queen on a peak, covered by piles 3 and 4
+        lay(3, 2);
+        lay(4, 3);
+        assertFalse(card(11).canPlaceOn(Globals.piles[28]));
     }
 }
