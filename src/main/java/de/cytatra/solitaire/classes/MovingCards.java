@@ -59,11 +59,12 @@ public class MovingCards {
         Globals.afterMoveTask.run();
     }
 
-    /** The wand's move: a card goes to a foundation alone, to any other pile with the cards on it. */
+    /** The wand's move: a card goes face up to a foundation alone, to any other pile with the cards on it. */
     public void moveDirectly(Pile pile) {
         Card card = first();
         if (card == null) return;
         Pile from = card.getPile();
+        card.turnFaceUp();
         if (Globals.rules.isFoundation(pile)) pile.addCard(card);
         else for (Card c : new ArrayList<>(cards)) pile.addCard(c);
         if (from != null) from.updateView();

@@ -321,6 +321,7 @@ public class GameHelper
 
 		for (Pile p : Globals.piles) p.updateView();
 
+		Card.turnAllFaceDown();
 		for (Card c : cards)
 		{
 			// With paused or animationsBlocked set, cards jump to the deal stack; otherwise they
@@ -340,6 +341,8 @@ public class GameHelper
 		needsRedeal = false;
 		if (Globals.autoMoveEnabled) Globals.rules.dealCards();
 		else Globals.dealCardsAction.start();
+		// Every deal ends the same way once its cards have landed.
+		Globals.dealTask.run();
 
 		stateData.setValue(1);
 	}

@@ -739,8 +739,8 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         Globals.gameHelper.setTouchActive(true);
         pendingCardMove = null;
         if (Globals.rules.hasStock() && Globals.rules.touchesStock(touchX, touchY)) {
-            // An empty stock swallows the touch without dealing or counting a move.
-            if (Globals.rules.getStockCount() == 0) return true;
+            // An empty stock that can't be turned over swallows the touch without dealing or counting a move.
+            if (Globals.rules.getStockCount() == 0 && !Globals.rules.canRefresh()) return true;
             Globals.gameHelper.dealFromStock();
             Globals.cardPlacer.countMove();
             Globals.gameHelper.updateState(false);
@@ -887,6 +887,8 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
+                // The card follows the finger, so a drag may never leave the tap region: it ends in onRelease.
+                if (Globals.movingCards.hasCards() && Globals.movingCards.hasMoved(e.getX() + touchedView.getX(), e.getY() + touchedView.getY())) return false;
                 onDropAt(e.getX(), e.getY());
                 Globals.gameHelper.setTouchActive(false);
                 return true;
@@ -1028,8 +1030,8 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         }
         Globals.rules.stock = new Pile(-1);
         Globals.rules.stock.setMode(Pile.Mode.NONE);
-        // The stock view gets null where the others get this fragment.
-        Globals.rules.stock.view = new CustomImageView(getContext(), null, CustomImageView.ImageKind.STACK, -1);
+        // The stock view takes touches too, so a tap on the empty stock turns the waste over.
+        Globals.rules.stock.view = new CustomImageView(getContext(), this, CustomImageView.ImageKind.STACK, -1);
         binding.mainLayout.addView(Globals.rules.stock.view);
         for (int i = 0; i < Globals.cards.length; i++) {
             Globals.cards[i] = new Card(i);
@@ -1247,10 +1249,11 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.btn_draw:
                 if (Globals.gameHelper.getLocked() || Globals.gameHelper.isBlocked()) return;
-                if (Globals.rules.getStockCount() == 0) Globals.soundPlayer.playSound(Sounds.SoundEffect.SHAKE);
+                if (Globals.rules.getStockCount() == 0 && !Globals.rules.canRefresh()) Globals.soundPlayer.playSound(Sounds.SoundEffect.SHAKE);
                 else {
                     Globals.gameHelper.dealFromStock();
                     Globals.cardPlacer.countMove();
+                    Globals.afterMoveTask.run();
                 }
                 break;
             case R.id.ly_exit_other_game:

@@ -246,8 +246,8 @@ public class AlternatingColorRules extends GameRules {
             if (!Globals.rules.foundationMovesAllowed())
                 return false;
 
-            // only allow empty free cells
-            return target.isEmpty();
+            // only allow a lone card into an empty free cell
+            return target.isEmpty() && card.isBottomCard();
         }
 
         // Foundations start with an ace and then grow in the same family, ascending.

@@ -285,8 +285,9 @@ public abstract class GameRules {
         for (int id : foundationPiles)
             if (Globals.piles[id].size() < 13 && (best == null || Globals.piles[id].size() < best.size())) best = Globals.piles[id];
         if (best == null) return null;
+        Card top = best.getTopCard();
         for (Card c : Globals.cards)
-            if (!isFoundation(c.getPile()) && canMoveTo(best, c) || best.isEmpty() && c.getValue() == 1 && !isFoundation(c.getPile()))
+            if (!isFoundation(c.getPile()) && (top == null ? c.getValue() == 1 : c.getSuit() == top.getSuit() && c.getValue() == top.getValue() + 1))
                 return new Move(c, best);
         return null;
     }
@@ -433,9 +434,9 @@ public abstract class GameRules {
         return true;
     }
 
-    /** Whether the cards from the given one to the top form one run. */
-    protected boolean matchesRelation(Pile pile, Card card, CardRelation relation) {
-        return matchesRelation(pile, card.getIndexOnPile(), relation);
+    /** Whether the cards lying on the given one form one run to the top; null stands below the pile's first card. */
+    protected boolean matchesRelation(Pile pile, Card below, CardRelation relation) {
+        return matchesRelation(pile, below == null ? 0 : below.getIndexOnPile() + 1, relation);
     }
 
     private static boolean fits(Card a, Card b, CardRelation relation) {

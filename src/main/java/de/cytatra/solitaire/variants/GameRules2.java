@@ -77,6 +77,11 @@ public class GameRules2 extends GameRules {
         return true;
     }
 
+    @Override
+    public boolean canRefresh() {
+        return stock.isEmpty() && !Globals.piles[WASTE].isEmpty();
+    }
+
     /** Draws one or three cards onto the waste; an empty stock takes the waste back. */
     @Override
     protected void drawFromStock() {

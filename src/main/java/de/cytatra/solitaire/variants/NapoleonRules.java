@@ -32,7 +32,13 @@ public class NapoleonRules extends GameRules {
         setFoundationPiles(0, 1, 2, 3, CENTRE);
         pileModes = new Pile.Mode[10];
         java.util.Arrays.fill(pileModes, Pile.Mode.NONE);
+    }
+
+    /** Each deal starts with the recycles the settings allow. */
+    @Override
+    public void onDealComplete() {
         recyclesLeft = Globals.prefs.getGameRecycleCount(Integer.parseInt(Preferences.napoleonsTombNumberOfRecyclesDefault));
+        super.onDealComplete();
     }
 
     @Override
@@ -86,6 +92,11 @@ public class NapoleonRules extends GameRules {
     @Override
     public boolean hasStock() {
         return true;
+    }
+
+    @Override
+    public boolean canRefresh() {
+        return stock.isEmpty() && recyclesLeft > 0 && !Globals.piles[WASTE].isEmpty();
     }
 
     @Override

@@ -34,7 +34,13 @@ public class WasteRules extends GameRules {
             }
         pileModes = new Pile.Mode[30];
         java.util.Arrays.fill(pileModes, Pile.Mode.NONE);
+    }
+
+    /** Each deal starts with the stock runs chosen in the settings. */
+    @Override
+    public void onDealComplete() {
         runsLeft = Globals.prefs.getPyramidRecycleLimit();
+        super.onDealComplete();
     }
 
     @Override
@@ -125,6 +131,11 @@ public class WasteRules extends GameRules {
     @Override
     public boolean hasStock() {
         return true;
+    }
+
+    @Override
+    public boolean canRefresh() {
+        return stock.isEmpty() && runsLeft > 0 && !Globals.piles[WASTE].isEmpty();
     }
 
     @Override

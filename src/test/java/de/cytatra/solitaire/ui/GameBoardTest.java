@@ -1,0 +1,231 @@
+package de.cytatra.solitaire.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.litegames.solitaire.R;
+
+import de.cytatra.solitaire.Globals;
+import de.cytatra.solitaire.classes.Card;
+import de.cytatra.solitaire.classes.Pile;
+import de.cytatra.solitaire.dialog.LostDialog;
+import de.cytatra.solitaire.dialog.MessageDialog;
+import de.cytatra.solitaire.dialog.SettingsDialog2;
+import de.cytatra.solitaire.dialog.SettingsDialog3;
+import de.cytatra.solitaire.dialog.StockRunsDialog;
+import de.cytatra.solitaire.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The game board played as a user plays it: touches on the cards, the stock and the tools. */
+@RunWith(RobolectricTestRunner.class)
+public class GameBoardTest {
+
+    private HomeActivity activity;
+
+    private static void idle(int steps) {
+        for (int i = 0; i < steps; i++) ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    private void open(int tile, int gameType) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Globals.prefs.setFirstRun(gameType, false);
+        idle(2);
+        activity.findViewById(tile).performClick();
+        idle(20);
+    }
+
+    /** Lays the cards (ids, the last on top) face up on the pile; the cards there go to the given spare pile. */
+    private static Pile lay(int spare, int pile, int... ids) {
+        Pile p = pile < 0 ? Globals.rules.stock : Globals.piles[pile];
+        while (!p.isEmpty()) Globals.piles[spare].addCard(p.getTopCard());
+        for (int id : ids) {
+            Globals.cards[id].turnFaceUp();
+            p.addCard(Globals.cards[id]);
+        }
+        idle(3);
+        return p;
+    }
+
+    /** A touch event on the view, at a place given in the board's coordinates. */
+    private static void touch(View v, int action, long down, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - v.getX(), y - v.getY(), 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Drags the card by small steps to the pile, quickly: the card follows the finger. */
+    private static void drag(Card card, Pile target) {
+        View v = card.view;
+        float x = v.getX() + Card.cardWidth / 2f, y = v.getY() + Card.cardHeight / 4f;
+        float tx = target.getX() + Card.cardWidth / 2f, ty = target.getY() + Card.cardHeight / 4f;
+        int steps = (int) Math.ceil(Math.max(Math.abs(tx - x), Math.abs(ty - y)) / 5);
+        long down = SystemClock.uptimeMillis();
+        touch(v, MotionEvent.ACTION_DOWN, down, x, y);
+        for (int i = 1; i <= steps; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            touch(v, MotionEvent.ACTION_MOVE, down, x + (tx - x) * i / steps, y + (ty - y) * i / steps);
+        }
+        touch(v, MotionEvent.ACTION_UP, down, tx, ty);
+        idle(5);
+    }
+
+    /** A tap in the window at the given place, on whatever the user sees there. */
+    private void tap(float x, float y) {
+        View decor = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(5);
+    }
+
+    private void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(at[0] + 4, at[1] + 4);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        T f = find(activity.getSupportFragmentManager(), type);
+        assertNotNull(type.getSimpleName() + " not shown", f);
+        return f;
+    }
+
+    /** A view of the game screen. */
+    private View button(int id) {
+        return shown(GameFragment.class).getView().findViewById(id);
+    }
+
+    @Test
+    public void freeCellTakesAQuickDragOfALoneTopCardAsADrop() {
+        open(R.id.ly_freecell, 3);
+        lay(15, 0, 11, 23);                 // queen of clubs, jack of hearts on top
+        Pile target = lay(15, 2, 37);       // queen of spades
+        drag(Globals.cards[23], target);
+        assertSame(target, Globals.cards[23].getPile());
+        assertEquals(target.getPosition(1).x, Globals.cards[23].getX(), 0.5f);
+        drag(Globals.cards[11], Globals.piles[8]);   // the queen, now alone, to a free cell
+        assertSame(Globals.piles[8], Globals.cards[11].getPile());
+        drag(Globals.cards[37], Globals.piles[9]);   // a card with one on it does not fit a cell
+        assertSame(target, Globals.cards[37].getPile());
+        assertEquals(target.getX(), Globals.cards[37].getX(), 0.5f);
+    }
+
+    @Test
+    public void aTapOnTheEmptyTableStaysOnTheGame() {
+        open(R.id.btn_klondike, -1);
+        Fragment game = shown(GameFragment.class);
+        int[] tile = new int[2];
+        activity.findViewById(R.id.ly_pyramid).getLocationInWindow(tile);     // a home tile under the empty table
+        tap(tile[0] + 20, tile[1] + 20);
+        assertSame(game, shown(GameFragment.class));
+        assertEquals(-1, Globals.gameType);
+        assertEquals(7, Globals.piles[6].size());
+    }
+
+    @Test
+    public void klondikeTurnsTheWasteOverWithATapOnTheEmptyStock() {
+        open(R.id.btn_klondike, -1);
+        Pile stock = Globals.rules.stock;
+        int cards = stock.size();
+        while (!stock.isEmpty()) tap(stock.view);
+        tap(stock.view);
+        assertEquals(cards, stock.size());
+        assertTrue(Globals.piles[11].isEmpty());
+        assertTrue(!stock.getTopCard().isFaceUp());
+        button(R.id.ly_undo).performClick();
+        idle(5);
+        assertEquals(cards, Globals.piles[11].size());
+    }
+
+    @Test
+    public void pyramidRecyclesAsOftenAsTheChosenStockRunsThenIsLost() {
+        open(R.id.ly_pyramid, 1);
+        button(R.id.img_setting).performClick();
+        idle(3);
+        shown(SettingsDialog3.class).getView().findViewById(R.id.ly_stock_runs).performClick();
+        idle(3);
+        View runs = shown(StockRunsDialog.class).getView();
+        runs.findViewById(R.id.item_2).performClick();      // three runs through the stock
+        runs.findViewById(R.id.btn_ok).performClick();
+        idle(3);
+        shown(MessageDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
+        idle(20);
+        // A two with nothing to pair: a three in the stock, every other card discarded.
+        for (int i = 0; i < 29; i++) lay(29, i);
+        lay(29, 0, 1);
+        lay(29, -1, 2);
+        View draw = button(R.id.btn_draw);
+        int recycled = 0;
+        for (int press = 0; press < 8 && find(activity.getSupportFragmentManager(), LostDialog.class) == null; press++) {
+            int before = Globals.rules.getStockCount();
+            draw.performClick();
+            idle(3);
+            if (Globals.rules.getStockCount() > before) recycled++;
+        }
+        assertEquals(2, recycled);
+        shown(LostDialog.class);
+    }
+
+    @Test
+    public void theWandLaysEachCardFaceUpAndGoesOn() {
+        open(R.id.btn_klondike, -1);
+        int wands = Globals.prefs.getMagicWandCount();
+        for (int press = 0; press < 5; press++) {
+            button(R.id.btn_card_any_where).performClick();
+            idle(15);
+        }
+        assertEquals(wands - 5, Globals.prefs.getMagicWandCount());
+        int laid = 0;
+        for (int f = 7; f <= 10; f++)
+            for (Card c : Globals.piles[f].cards) {
+                assertTrue(c.isFaceUp());
+                laid++;
+            }
+        assertEquals(5, laid);
+    }
+
+    @Test
+    public void everyRedealStartsFaceDownWithTheTopsFaceUp() {
+        open(R.id.btn_klondike, -1);
+        tap(Globals.rules.stock.view);
+        button(R.id.ly_setting).performClick();
+        idle(3);
+        shown(SettingsDialog2.class).getView().findViewById(R.id.btn_restart).performClick();
+        idle(20);
+        for (Card c : Globals.rules.stock.cards) assertTrue(!c.isFaceUp());
+        for (int i = 0; i < 7; i++)
+            for (Card c : Globals.piles[i].cards) assertEquals(c == Globals.piles[i].getTopCard(), c.isFaceUp());
+    }
+}
+
