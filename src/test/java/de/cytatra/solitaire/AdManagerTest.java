@@ -19,6 +19,9 @@ public class AdManagerTest {
 
     @Test
     public void interstitialsShowOnePerWindowFacebookFirst() {
+        // The ad managers are singletons and each test's clock starts anew: an hour on, no show
+        // that an earlier test recorded still counts.
+        SystemClock.sleep(TimeUnit.HOURS.toMillis(1));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager ads = AdManager.getInstance();
         ads.init(activity);

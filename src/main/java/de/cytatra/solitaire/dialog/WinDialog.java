@@ -272,7 +272,8 @@ public class WinDialog extends BaseDialog {
     private void onAdFinished(LoadingDialog loadingDialog) {
         AdManager.getInstance().showInterstitial();
         setButtonsEnabled(true);
-        loadingDialog.dismissAllowingStateLoss();
+        // Finish may have closed the win dialog, and its loading dialog with it, in the meantime.
+        if (loadingDialog.isAdded()) loadingDialog.dismissAllowingStateLoss();
     }
 
     /**

@@ -374,6 +374,7 @@ public class GameHelper
 
 				recordGameWon();
 				updateBestTime();
+				updateFewestMoves();
 				updateBestScore();
 
 				Globals.animations.moveAllToCenter();
@@ -696,6 +697,14 @@ public class GameHelper
 		{
 			Globals.prefs.setFastestTime(gameType, thisCardSetting, Globals.timer.getTime());
 		}
+	}
+
+	private void updateFewestMoves()
+	{
+		boolean thisCardSetting = Globals.prefs.isThreeCardDealMode();
+		long fewest = Globals.prefs.getFewestMoves(gameType, thisCardSetting), moves = Globals.cardPlacer.getMoves();
+		// As with time, 0 means no record yet.
+		if (moves > 0 && (fewest == 0 || moves < fewest)) Globals.prefs.setFewestMoves(gameType, thisCardSetting, moves);
 	}
 
 	private void updateBestScore()

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -23,7 +25,12 @@ import de.cytatra.solitaire.dialog.LostDialog;
 import de.cytatra.solitaire.dialog.MessageDialog;
 import de.cytatra.solitaire.dialog.SettingsDialog2;
 import de.cytatra.solitaire.dialog.SettingsDialog3;
+import de.cytatra.solitaire.dialog.StatisticsDialog;
 import de.cytatra.solitaire.dialog.StockRunsDialog;
+import de.cytatra.solitaire.dialog.WinDialog;
+import de.cytatra.solitaire.helper.DisplayUtils;
+import de.cytatra.solitaire.ui.challenge.ChallengeSelectDialog;
+import de.cytatra.solitaire.views.materialcalendarview.CalendarDay;
 import de.cytatra.solitaire.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -33,7 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 /** The game board played as a user plays it: touches on the cards, the stock and the tools. */
@@ -48,12 +57,42 @@ public class GameBoardTest {
 
     private void open(int tile, int gameType) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);    // the theme page starts offline: it fetches no remote themes
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Globals.prefs.setFirstRun(gameType, false);
         idle(2);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(online);  // online again, so interstitials load
         activity.findViewById(tile).performClick();
         idle(20);
+    }
+
+    /** Runs the main looper's tasks for the given time, by hand: while a win dialog's rays turn it never idles. */
+    private static void step(long ms) {
+        ShadowLooper looper = Shadows.shadowOf(android.os.Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + ms;
+        while (true) {
+            long next = looper.getNextScheduledTaskTime().toMillis(), now = SystemClock.uptimeMillis();
+            if (next == 0 || next > end) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, end - now)));
+                return;
+            }
+            if (next > now) ShadowSystemClock.advanceBy(Duration.ofMillis(next - now));
+            looper.runOneTask();
+        }
+    }
+
+    /** Plays a Klondike deal to its end: every card but the kings on the foundations, a king dragged home, then auto-complete. */
+    private void winKlondike() {
+        for (int suit = 0; suit < 4; suit++) {
+            int[] run = new int[12];
+            for (int i = 0; i < 12; i++) run[i] = suit * 13 + i;
+            lay(11, 7 + suit, run);
+            lay(11, suit, suit * 13 + 12);
+        }
+        drag(Globals.cards[12], Globals.piles[7]);
+        button(R.id.btn_auto_complete).performClick();
+        step(5000);
     }
 
     /** Lays the cards (ids, the last on top) face up on the pile; the cards there go to the given spare pile. */
@@ -226,6 +265,38 @@ public class GameBoardTest {
         for (Card c : Globals.rules.stock.cards) assertTrue(!c.isFaceUp());
         for (int i = 0; i < 7; i++)
             for (Card c : Globals.piles[i].cards) assertEquals(c == Globals.piles[i].getTopCard(), c.isFaceUp());
+    }
+
+    @Test
+    public void aWonDealPaysTheWinRewardAndRecordsTheFewestMoves() {
+        open(R.id.btn_klondike, -1);
+        int coins = Globals.prefs.getGoldCoins();
+        winKlondike();
+        step(1600);                                     // Next waits for the interstitial's turn
+        shown(WinDialog.class).getView().findViewById(R.id.btn_complete).performClick();
+        step(2000);
+        assertEquals(coins + 20, Globals.prefs.getGoldCoins());
+        shown(SettingsDialog2.class).getView().findViewById(R.id.ly_statistics).performClick();
+        step(500);
+        View statistics = shown(StatisticsDialog.class).getView();
+        assertEquals("1", ((TextView) statistics.findViewById(R.id.tv_won_num)).getText().toString());
+        assertEquals("4", ((TextView) statistics.findViewById(R.id.tv_fest_moves)).getText().toString());
+    }
+
+    @Test
+    public void aWonChallengeRecordsTheDayAndPaysOnTheCalendarThoughFinishIsTappedAtOnce() {
+        open(R.id.ly_klondike_challenge, -1);
+        activity.findViewById(R.id.btn_start).performClick();
+        idle(3);
+        shown(ChallengeSelectDialog.class).getView().findViewById(R.id.btn_play_1).performClick();
+        idle(20);
+        int coins = Globals.prefs.getGoldCoins();
+        winKlondike();
+        shown(WinDialog.class).getView().findViewById(R.id.btn_finish).performClick();
+        step(6000);
+        assertEquals(1, (int) Globals.prefs.getDailyChallenge(-1, DisplayUtils.toDateKey(CalendarDay.today()))[0]);
+        assertEquals(1, Globals.prefs.getCrownNum());
+        assertEquals(coins + 20, Globals.prefs.getGoldCoins());
     }
 }
 
