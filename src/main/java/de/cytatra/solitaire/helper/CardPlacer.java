@@ -19,6 +19,10 @@ public class CardPlacer {
         return moves.getValue();
     }
 
+    public void setMoves(long count) {
+        moves.setValue(count);
+    }
+
     public void reset() {
         moves.setValue(0L);
     }

@@ -80,6 +80,7 @@ public class GameHelper
 		if (!Globals.prefs.isDeveloperNoSaving() && !Globals.autoMoveEnabled && !Globals.challengeMode)
 		{
 			Globals.scoreHelper.save();
+			Globals.prefs.setSavedCurrentTime(gameType, false, Globals.timer.getTime());
 			Globals.prefs.setGameWon(gameType, paused);
 			Globals.prefs.setGameLost(gameType, locked);
 			Globals.prefs.setWonAndReloaded(needsRedeal);
@@ -396,6 +397,8 @@ public class GameHelper
 
             //check if a game was left before finished
             recordGamePlayed();
+            // Counted now: the deal that follows the lost dialog must not count it again.
+            hasChanged = false;
 
 			board.showLostDialog();
 

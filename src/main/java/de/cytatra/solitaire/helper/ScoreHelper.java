@@ -39,13 +39,15 @@ public class ScoreHelper {
         if (Globals.cardPlacer != null) Globals.cardPlacer.reset();
     }
 
-    /** Keeps the score with the saved game. */
+    /** Keeps the score and the moves with the saved game. */
     public void save() {
         Globals.prefs.setScore(Globals.gameType, false, getScore());
+        Globals.prefs.setMovement(Globals.gameType, false, Globals.cardPlacer.getMoves());
     }
 
     public void load() {
         score.setValue(Globals.prefs.getScore(Globals.gameType, false));
+        Globals.cardPlacer.setMoves(Globals.prefs.getMovement(Globals.gameType, false));
     }
 
     public void setGameWon(boolean won) {

@@ -75,8 +75,10 @@ public class TimerHelper {
         return seconds + (running && !paused ? (System.currentTimeMillis() - runStart) / 1000 : 0);
     }
 
+    /** Sets the seconds played, as a saved game had them, and shows them. */
     public void setTime(long seconds) {
         this.seconds = seconds;
+        handler.sendEmptyMessage(countdown ? 4 : 3);
     }
 
     public LiveData<String> getTimerText() {

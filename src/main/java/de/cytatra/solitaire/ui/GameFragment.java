@@ -1127,6 +1127,8 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         Globals.dialogHelper.refresh();
         Globals.cardPlacer.updatePlacement();
         if (newGame) (new GameHandler()).sendEmptyMessageDelayed(0, 200L);
+        // A recreated screen lays out the game that onPause saved.
+        else Globals.gameHelper.startDeal(false, true);
         // A restored game that had already started marks dragPending and starts its timer again
         // without waiting for a touch.
         if (Globals.gameHelper.getHasChanged()) {

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -49,6 +50,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class GameBoardTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
 
     private static void idle(int steps) {
@@ -59,7 +61,8 @@ public class GameBoardTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);    // the theme page starts offline: it fetches no remote themes
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
         Globals.prefs.setFirstRun(gameType, false);
         idle(2);
         Shadows.shadowOf(cm).setActiveNetworkInfo(online);  // online again, so interstitials load
@@ -160,6 +163,24 @@ public class GameBoardTest {
         return f;
     }
 
+    /** Each pile's cards, face up or down, and the score, moves and clock shown. */
+    private String board() {
+        StringBuilder b = new StringBuilder();
+        for (Pile p : Globals.piles) {
+            for (Card c : p.cards) b.append(c.getId()).append(c.isFaceUp() ? '+' : '-');
+            b.append('|');
+        }
+        for (int id : new int[]{R.id.tv_scores, R.id.tv_move, R.id.tv_time})
+            b.append(((TextView) button(id)).getText()).append('|');
+        return b.toString();
+    }
+
+    /** A Klondike move that scores: an ace laid on the tableau dragged to its foundation. */
+    private void playAnAce() {
+        lay(11, 0, 0);
+        drag(Globals.cards[0], Globals.piles[7]);
+    }
+
     /** A view of the game screen. */
     private View button(int id) {
         return shown(GameFragment.class).getView().findViewById(id);
@@ -233,7 +254,9 @@ public class GameBoardTest {
             if (Globals.rules.getStockCount() > before) recycled++;
         }
         assertEquals(2, recycled);
-        shown(LostDialog.class);
+        shown(LostDialog.class).getView().findViewById(R.id.btn_new_game).performClick();
+        idle(20);
+        assertEquals(1, Globals.prefs.getGameNumberPlayed(1, Globals.prefs.isThreeCardDealMode()));
     }
 
     @Test
@@ -298,5 +321,34 @@ public class GameBoardTest {
         assertEquals(1, Globals.prefs.getCrownNum());
         assertEquals(coins + 20, Globals.prefs.getGoldCoins());
     }
-}
 
+    @Test
+    public void aReopenedGameGoesOnWithItsBoardScoreMovesAndClock() throws InterruptedException {
+        open(R.id.btn_klondike, -1);
+        playAnAce();
+        Thread.sleep(2100);                             // the game clock counts the real time
+        String before = board();
+        button(R.id.ly_exit_other_game).performClick();
+        idle(5);
+        activity.findViewById(R.id.btn_klondike).performClick();
+        idle(20);
+        assertEquals(before.replaceAll("Time.*\\|$", ""), board().replaceAll("Time.*\\|$", ""));
+        assertTrue(board(), board().endsWith("Time: 00:00:02|"));
+        tap(Globals.rules.stock.view);
+        Thread.sleep(1100);
+        idle(6);
+        assertTrue(board(), board().matches(".*Moves: 2\\|Time: 00:00:0[3-5]\\|"));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsTheSameGame() {
+        open(R.id.btn_klondike, -1);
+        playAnAce();
+        tap(Globals.rules.stock.view);
+        String before = board();
+        controller.recreate();
+        activity = controller.get();
+        idle(20);
+        assertEquals(before.replaceAll("Time.*", ""), board().replaceAll("Time.*", ""));
+    }
+}
