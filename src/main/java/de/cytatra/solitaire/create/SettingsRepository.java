@@ -716,7 +716,7 @@ public final class SettingsRepository {
         }
 
         public LiveData<Boolean> getHintsData(){
-            return autoSave;
+            return hints;
         }
 
         public LiveData<Integer> getStatsAData(){

@@ -45,6 +45,8 @@ public class HintHelper {
     }
 
     public void autoComplete() {
+        // A press means the game is in front: a pause the menu left behind does not hold it up.
+        paused = false;
         running = true;
         visible.setValue(false);
         step();

@@ -12,17 +12,22 @@ import de.cytatra.solitaire.handlers.TimerHandler;
 public class TimerHelper {
 
     public final TimerHandler handler = new TimerHandler();
-    private final boolean countdown;
+    private final boolean challenge;
     /** Seconds played before the current run, and when the current run began. */
     private long seconds, runStart, elapsed;
     private boolean running, paused;
 
     public TimerHelper(int gameType, boolean challenge) {
-        countdown = challenge || Globals.prefs.isDaojishiMode();
+        this.challenge = challenge;
+    }
+
+    /** Read at each use, so the countdown switch takes effect with the next deal. */
+    private boolean countdown() {
+        return challenge || Globals.prefs.isDaojishiMode();
     }
 
     private int tick() {
-        return countdown ? 2 : 0;
+        return countdown() ? 2 : 0;
     }
 
     public void start() {
@@ -37,7 +42,7 @@ public class TimerHelper {
         stopTimer();
         seconds = 0;
         elapsed = 0;
-        handler.sendEmptyMessage(countdown ? 5 : 1);
+        handler.sendEmptyMessage(countdown() ? 5 : 1);
     }
 
     public void pause() {
@@ -78,7 +83,7 @@ public class TimerHelper {
     /** Sets the seconds played, as a saved game had them, and shows them. */
     public void setTime(long seconds) {
         this.seconds = seconds;
-        handler.sendEmptyMessage(countdown ? 4 : 3);
+        handler.sendEmptyMessage(countdown() ? 4 : 3);
     }
 
     public LiveData<String> getTimerText() {

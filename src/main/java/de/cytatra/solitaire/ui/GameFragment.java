@@ -1,6 +1,7 @@
 package de.cytatra.solitaire.ui;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.RectF;
 import android.os.Build;
@@ -27,6 +28,7 @@ import com.litegames.solitaire.R;
 
 import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.AdManager;
+import de.cytatra.solitaire.create.SettingsRepository;
 import de.cytatra.solitaire.databinding.GameFragmentBinding;
 import de.cytatra.solitaire.animation.DotsViewRed;
 import de.cytatra.solitaire.dialog.ExitDialog;
@@ -174,6 +176,10 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         super.onViewCreated(view, savedInstanceState);
         binding.imgBackground.setSoundEffectsEnabled(false);
         initButtonListeners();
+        // The home settings' "time and moves" shows or hides the clock and the move count.
+        int timeAndMoves = Globals.prefs.isShowTimeAndMovement() ? View.VISIBLE : View.INVISIBLE;
+        binding.tvTime.setVisibility(timeAndMoves);
+        binding.tvMove.setVisibility(timeAndMoves);
         onReady();
     }
 
@@ -510,6 +516,19 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         Globals.prefs.liveData.getRewardCount().observe(this, this::updateBoardImage);
         Globals.prefs.liveData.getRewardReady().observe(this, this::refreshBoard);
         Globals.gameHelper.getMovingData().observe(this, this::hideHintButton);
+        SettingsRepository.SettingsLiveData settings = SettingsRepository.getInstance(getContext()).settings;
+        settings.getHintsData().observe(this, this::applyScreenMode);
+        settings.getTutorialMutable().observe(this, this::relayoutForHand);
+    }
+
+    /** The screen-mode switch (on at first) lets the game turn with the device, to the landscape layout; off keeps it upright. */
+    private void applyScreenMode(Boolean turns) {
+        getActivity().setRequestedOrientation(turns ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    /** The left-hand switch lays a board that is already on screen out again. */
+    private void relayoutForHand(Boolean leftHanded) {
+        if (binding.mainLayout.getWidth() > 0) layoutCards(false);
     }
 
     private void setShopVisible(Boolean visible) {

@@ -30,14 +30,16 @@ public class GameRules2 extends GameRules {
         setupLayout(layout, 8, 5);
         float top = Card.cardWidth / 4f;
         layoutRow(layout, 0, 7, top + Card.cardSpacing);
+        // Left-handed, the row above the tableau is mirrored: foundations left, stock right.
+        boolean left = Globals.prefs.isLeftHandedMode();
         for (int i = 0; i < 4; i++) {
-            Globals.piles[7 + i].setX(Globals.piles[3 + i].getX());
+            Globals.piles[7 + i].setX(Globals.piles[left ? i : 3 + i].getX());
             Globals.piles[7 + i].setY(top);
             Globals.piles[7 + i].setStackBackground(R.drawable.card_function_a);
         }
-        Globals.piles[WASTE].setX(Globals.piles[1].getX());
+        Globals.piles[WASTE].setX(Globals.piles[left ? 5 : 1].getX());
         Globals.piles[WASTE].setY(top);
-        stock.setX(Globals.piles[0].getX());
+        stock.setX(Globals.piles[left ? 6 : 0].getX());
         stock.setY(top);
         stock.setStackBackground(R.drawable.stack_bg);
     }

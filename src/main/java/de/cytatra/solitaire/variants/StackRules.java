@@ -20,14 +20,20 @@ import java.util.ArrayList;
  */
 public class StackRules extends GameRules {
 
-    private final int suits;
+    private int suits;
 
     public StackRules() {
         setDecks(2);
         setPileCount(18);
         setTableauPiles(0, 1, 2, 3, 4, 5, 6, 7, 8, 9);
         setFoundationPiles(10, 11, 12, 13, 14, 15, 16, 17);
+    }
+
+    /** Each deal plays with the suit number chosen in the settings. */
+    @Override
+    public void onDealComplete() {
         suits = new int[]{1, 2, 4}[Math.min(2, Globals.prefs.getSpiderDifficulty())];
+        super.onDealComplete();
     }
 
     private int family(Card card) {

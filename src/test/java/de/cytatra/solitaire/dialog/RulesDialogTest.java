@@ -34,7 +34,7 @@ public class RulesDialogTest {
         ShadowLooper.idleMainLooper();
         RulesDialog klondike = (RulesDialog) activity.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = klondike.requireView().findViewById(R.id.recycler_view);
-        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(list.isShown());
         assertEquals(8, list.getAdapter().getItemCount());
         klondike.dismissAllowingStateLoss();
         ShadowLooper.idleMainLooper();

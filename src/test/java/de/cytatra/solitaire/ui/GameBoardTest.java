@@ -6,11 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,10 +25,12 @@ import de.cytatra.solitaire.classes.Card;
 import de.cytatra.solitaire.classes.Pile;
 import de.cytatra.solitaire.dialog.LostDialog;
 import de.cytatra.solitaire.dialog.MessageDialog;
+import de.cytatra.solitaire.dialog.SettingsDialog;
 import de.cytatra.solitaire.dialog.SettingsDialog2;
 import de.cytatra.solitaire.dialog.SettingsDialog3;
 import de.cytatra.solitaire.dialog.StatisticsDialog;
 import de.cytatra.solitaire.dialog.StockRunsDialog;
+import de.cytatra.solitaire.dialog.SuitNumberDialog;
 import de.cytatra.solitaire.dialog.WinDialog;
 import de.cytatra.solitaire.helper.DisplayUtils;
 import de.cytatra.solitaire.ui.challenge.ChallengeSelectDialog;
@@ -351,4 +355,87 @@ public class GameBoardTest {
         idle(20);
         assertEquals(before.replaceAll("Time.*", ""), board().replaceAll("Time.*", ""));
     }
+
+    /** Presses a switch of the game screen's settings. */
+    private void inGameSetting(int id) {
+        button(R.id.img_setting).performClick();
+        idle(3);
+        shown(SettingsDialog3.class).getView().findViewById(id).performClick();
+        idle(10);
+    }
+
+    @Test
+    public void theCountdownSwitchRedealsCountingDownAndBack() {
+        open(R.id.btn_klondike, -1);
+        inGameSetting(R.id.switch_daojishi);
+        assertTrue(board(), board().endsWith("Time: 00:02:00|"));
+        inGameSetting(R.id.switch_daojishi);
+        assertTrue(board(), board().endsWith("Time: 00:00:00|"));
+    }
+
+    @Test
+    public void aNewSuitNumberHoldsInTheRunningSpider() {
+        open(R.id.ly_spider, 0);
+        lay(17, 0, 4, 16);                  // five of clubs, four of hearts: one family with one suit
+        assertTrue(Globals.rules.canDrag(Globals.cards[4]));
+        inGameSetting(R.id.ly_suit_number);
+        View suits = shown(SuitNumberDialog.class).getView();
+        suits.findViewById(R.id.item_3).performClick();     // four suits
+        suits.findViewById(R.id.btn_ok).performClick();
+        idle(3);
+        shown(MessageDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
+        idle(20);
+        lay(17, 0, 4, 16);
+        assertTrue(!Globals.rules.canDrag(Globals.cards[4]));
+    }
+
+    @Test
+    public void leftHandMirrorsTheKlondikeTable() {
+        open(R.id.btn_klondike, -1);
+        inGameSetting(R.id.switch_left_hand);
+        Pile stock = Globals.rules.stock;
+        assertEquals(Globals.piles[6].getX(), stock.getX(), 0.5f);
+        assertEquals(stock.getX(), stock.getTopCard().getX(), 0.5f);
+        assertEquals(Globals.piles[0].getX(), Globals.piles[7].getX(), 0.5f);
+        inGameSetting(R.id.switch_left_hand);
+        assertEquals(Globals.piles[0].getX(), stock.getTopCard().getX(), 0.5f);
+    }
+
+    @Test
+    public void theScreenModeSwitchKeepsTheGameUprightOrLetsItTurn() {
+        open(R.id.btn_klondike, -1);
+        inGameSetting(R.id.switch_screen);
+        ImageView icon = shown(SettingsDialog3.class).getView().findViewById(R.id.switch_screen);
+        assertEquals(R.drawable.setting_btn_off, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        inGameSetting(R.id.switch_screen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void theHomeSettingsHideAndShowTheClockAndMoves() {
+        open(R.id.ly_setting, -1);
+        View home = shown(SettingsDialog.class).getView();
+        home.findViewById(R.id.switch_time_move).performClick();
+        home.findViewById(R.id.btn_close).performClick();
+        idle(3);
+        activity.findViewById(R.id.btn_klondike).performClick();
+        idle(20);
+        assertEquals(View.INVISIBLE, button(R.id.tv_time).getVisibility());
+        assertEquals(View.INVISIBLE, button(R.id.tv_move).getVisibility());
+    }
+
+    @Test
+    public void autoCompleteRunsAfterTheMenuWasClosed() {
+        open(R.id.btn_klondike, -1);
+        button(R.id.ly_setting).performClick();
+        idle(3);
+        shown(SettingsDialog2.class).getView().findViewById(R.id.btn_close).performClick();
+        idle(3);
+        winKlondike();
+        assertTrue(Globals.rules.isWon());
+        shown(WinDialog.class);
+    }
 }
+
+
