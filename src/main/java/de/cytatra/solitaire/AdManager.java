@@ -58,16 +58,20 @@ public class AdManager {
         }
     }
 
+    /** An interstitial is loaded and the show's rate limiter lets it through. */
     public boolean isInterstitialReady() {
-        return InterstitialAdManager.getInstance().canShowWithoutLimiter();
+        return InterstitialAdManager.getInstance().canShowWithoutLimiter() && InterstitialAdManager.getInstance().canShow();
     }
 
     public void loadInterstitial() {
         InterstitialAdManager.getInstance().requestInterstitialAd();
     }
 
+    /** Shows a ready interstitial and records when, for Preferences.isAdDue. */
     public void showInterstitial() {
+        if (!isInterstitialReady()) return;
         InterstitialAdManager.getInstance().showInterstitialAd();
+        Globals.prefs.setLastAdShowTime(System.currentTimeMillis());
     }
 
     /** Loads a rewarded video; the reward becomes available once it is loaded. */

@@ -18,22 +18,24 @@ import org.robolectric.shadows.ShadowLooper;
 public class AdManagerTest {
 
     @Test
-    public void interstitialsShowOnePerWindowFacebookFirst() {
+    public void anInterstitialIsReadyOnlyWhenItsShowWouldPassAndTheShowIsRecorded() {
         // The ad managers are singletons and each test's clock starts anew: an hour on, no show
         // that an earlier test recorded still counts.
         SystemClock.sleep(TimeUnit.HOURS.toMillis(1));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Globals.init(activity);
         AdManager ads = AdManager.getInstance();
         ads.init(activity);
         ShadowLooper.idleMainLooper();
         assertTrue(ads.isInterstitialReady());
+        assertTrue(Globals.prefs.isAdDue());
 
         ads.showInterstitial();
-        assertTrue("the AdMob interstitial is left after the Facebook one", ads.isInterstitialReady());
-        ads.showInterstitial();
-        assertTrue("a second show within 15 minutes is refused", ads.isInterstitialReady());
+        assertFalse("no ad is due right after one", Globals.prefs.isAdDue());
+        assertFalse("the AdMob interstitial waits out the Facebook one's window", ads.isInterstitialReady());
 
         SystemClock.sleep(TimeUnit.MINUTES.toMillis(15) + 1);
+        assertTrue(ads.isInterstitialReady());
         ads.showInterstitial();
         assertFalse(ads.isInterstitialReady());
     }

@@ -204,6 +204,9 @@ public class BitmapCache {
      */
     public Map<String, Bitmap> loadCardFaces(){
 
+        // Remote face themes (6 and up) are read where they were downloaded.
+        if (Globals.prefs.getCardFaceTheme() >= 6) return loadThemeFaces();
+
         Map<String, Bitmap> cardFaces = new HashMap<>();
 
         String path ;
@@ -252,7 +255,7 @@ public class BitmapCache {
         String path;
 
         // If decoding fails, the previous cardBack is returned, and null if there was none.
-        if(cardBack == null || backTheme != Globals.prefs.getCardFaceTheme()) {
+        if(cardBack == null || backTheme != Globals.prefs.getCardBackTheme()) {
 
             backTheme = Globals.prefs.getCardBackTheme();
 
@@ -261,7 +264,8 @@ public class BitmapCache {
             path = "texture/card_back/00" + backTheme + ".png";
 
             try {
-                cardBack = BitmapFactory.decodeStream(MainApplication.instance.getResources().getAssets().open(path));
+                // Remote backs (12 and up) are read where they were downloaded.
+                cardBack = backTheme >= 12 ? loadBackground() : BitmapFactory.decodeStream(MainApplication.instance.getResources().getAssets().open(path));
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1047,6 +1047,8 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             Globals.piles[i].view = new CustomImageView(getContext(), this, CustomImageView.ImageKind.STACK, i);
             binding.mainLayout.addView(Globals.piles[i].view);
         }
+        // Each game screen draws the faces of the face theme selected now.
+        Card.resetCardImages();
         Globals.rules.stock = new Pile(-1);
         Globals.rules.stock.setMode(Pile.Mode.NONE);
         // The stock view takes touches too, so a tap on the empty stock turns the waste over.

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -17,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.litegames.solitaire.R;
 
@@ -31,11 +36,13 @@ import de.cytatra.solitaire.dialog.SettingsDialog3;
 import de.cytatra.solitaire.dialog.StatisticsDialog;
 import de.cytatra.solitaire.dialog.StockRunsDialog;
 import de.cytatra.solitaire.dialog.SuitNumberDialog;
+import de.cytatra.solitaire.dialog.UnlockThemeDialog;
 import de.cytatra.solitaire.dialog.WinDialog;
 import de.cytatra.solitaire.helper.DisplayUtils;
 import de.cytatra.solitaire.ui.challenge.ChallengeSelectDialog;
 import de.cytatra.solitaire.views.materialcalendarview.CalendarDay;
 import de.cytatra.solitaire.ui.home.HomeActivity;
+import de.cytatra.solitaire.ui.theme.ThemeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +51,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** The game board played as a user plays it: touches on the cards, the stock and the tools. */
 @RunWith(RobolectricTestRunner.class)
@@ -436,6 +453,97 @@ public class GameBoardTest {
         assertTrue(Globals.rules.isWon());
         shown(WinDialog.class);
     }
+
+    /** Buys and selects the theme at the position of a Theme page (0 tables, 1 fronts, 2 backs), downloading it when remote. */
+    private void buyTheme(int page, int position, int themeId) throws InterruptedException {
+        activity.findViewById(R.id.ly_theme).performClick();
+        idle(3);
+        Fragment themes = shown(ThemeFragment.class);
+        ViewPager pager = themes.getView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(page);
+        idle(3);
+        RecyclerView list = themes.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + page).getView().findViewById(R.id.recycler_view);
+        list.scrollToPosition(position);
+        idle(3);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(3);
+        shown(UnlockThemeDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
+        // The download and the stored choice finish on background threads.
+        int[] selected = {0};
+        for (int i = 0; i < 100 && selected[0] != themeId; i++) {
+            Thread.sleep(20);
+            idle(1);
+            selected[0] = page == 0 ? Globals.prefs.getGameTheme() : page == 1 ? Globals.prefs.getCardFaceTheme() : Globals.prefs.getCardBackTheme();
+        }
+        activity.findViewById(R.id.ly_home).performClick();
+        idle(3);
+    }
+
+    private static Bitmap shownOn(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    private static void copyAsset(String asset, File to) throws IOException {
+        to.getParentFile().mkdirs();
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(asset)) {
+            Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    private Bitmap asset(String path) throws IOException {
+        return BitmapFactory.decodeStream(activity.getAssets().open(path));
+    }
+
+    /** Opens Klondike: its table and backs are those given, its faces the chosen theme's, the first game's or others. */
+    private void assertGameShows(Bitmap table, Bitmap back, Map<String, Bitmap> firstFaces, boolean sameFaces) {
+        activity.findViewById(R.id.btn_klondike).performClick();
+        idle(20);
+        ImageView tableView = (ImageView) button(R.id.img_background);
+        assertTrue(shownOn(tableView).sameAs(table));
+        assertEquals(shown(GameFragment.class).getView().getWidth(), tableView.getWidth());
+        assertTrue(shownOn(Globals.rules.stock.getTopCard().view).sameAs(back));
+        Card card = Globals.piles[0].getTopCard();
+        Bitmap face = shownOn(card.view);
+        assertTrue(face.sameAs(Globals.images.loadCardFaces().get(String.valueOf(card.getId()))));
+        assertEquals(sameFaces, face.sameAs(firstFaces.get(String.valueOf(card.getId()))));
+        button(R.id.ly_exit_other_game).performClick();
+        idle(5);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void boughtThemesShowInTheGameBundledOrDownloaded() throws Exception {
+        // The storage bucket holds the remote table 9, face 6 and back 12.
+        File bucket = Files.createTempDirectory("bucket").toFile();
+        copyAsset("theme/5/bg.png", new File(bucket, "theme/tables/theme9/bg.png"));
+        copyAsset("texture/card_back/0011.png", new File(bucket, "theme/backs/theme12/bg.png"));
+        new File(bucket, "theme/faces/theme6").mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(bucket, "theme/faces/theme6/bg.zip")))) {
+            for (String[] entry : new String[][]{{"bg.atlas", "texture/card_face/002.atlas"}, {"002.png", "texture/card_face/002.png"}}) {
+                zip.putNextEntry(new ZipEntry(entry[0]));
+                try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(entry[1])) {
+                    in.transferTo(zip);
+                }
+            }
+        }
+        System.setProperty("firebase.storage.bucket", bucket.getPath());
+        try {
+            open(R.id.btn_klondike, -1);
+            Map<String, Bitmap> firstFaces = Globals.images.loadCardFaces();
+            button(R.id.ly_exit_other_game).performClick();
+            idle(5);
+            Globals.prefs.addGoldCoins(5000);
+            buyTheme(0, 3, 3);
+            buyTheme(2, 2, 2);
+            assertGameShows(asset("theme/3/bg.png"), asset("texture/card_back/002.png"), firstFaces, true);
+            buyTheme(1, 1, 1);
+            assertGameShows(asset("theme/3/bg.png"), asset("texture/card_back/002.png"), firstFaces, false);
+            buyTheme(0, 9, 9);
+            buyTheme(1, 6, 6);
+            buyTheme(2, 12, 12);
+            assertGameShows(BitmapFactory.decodeFile(new File(activity.getFilesDir(), "theme/tables/theme9/bg.png").getPath()), asset("texture/card_back/0011.png"), firstFaces, false);
+        } finally {
+            System.clearProperty("firebase.storage.bucket");
+        }
+    }
 }
-
-

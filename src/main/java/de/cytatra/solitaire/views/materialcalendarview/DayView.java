@@ -63,7 +63,7 @@ public class DayView extends View {
             background.draw(canvas);
         }
         textPaint.setTextSize(getHeight() / 3f);
-        textPaint.setColor(selectedDay ? Color.WHITE : Color.DKGRAY);
+        textPaint.setColor(selectedDay ? Color.WHITE : Color.LTGRAY);
         canvas.drawText(String.valueOf(day.getDay()), getWidth() / 2f, getHeight() / 2.5f, textPaint);
 
         Drawable medal = medalFor(Globals.prefs.getDailyChallengeTotal(Globals.currentGameType, DisplayUtils.toDateKey(day)));

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialCalendarViewTest {
@@ -49,5 +55,25 @@ public class MaterialCalendarViewTest {
         assertEquals(CalendarDay.from(2027, 1, 1).getDate(), picked.get(0).getDate());
         assertEquals(CalendarDay.from(2027, 1, 1).getDate(), calendar.getSelectedDate().getDate());
         assertTrue(firstOfJanuary.getDotRect().width() >= 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChallengeScreenShowsEveryWeekAndAReadableSelectedDay() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Globals.init(activity);
+        ChallengeFragmentBinding binding = ChallengeFragmentBinding.inflate(activity.getLayoutInflater());
+        activity.setContentView(binding.getRoot());
+        binding.calendarView.setSelectedDate(CalendarDay.from(2026, 5, 31));     // May 2026 spans six weeks
+        ShadowLooper.idleMainLooper();
+        DayView last = binding.calendarView.getDayView(CalendarDay.from(2026, 5, 31));
+        Rect shown = new Rect();
+        assertTrue(last.getGlobalVisibleRect(shown));
+        assertEquals(last.getHeight(), shown.height());
+
+        Bitmap drawn = Bitmap.createBitmap(last.getWidth(), last.getHeight(), Bitmap.Config.ARGB_8888);
+        last.draw(new Canvas(drawn));
+        int background = drawn.getPixel(1, last.getHeight() - 2);
+        assertTrue("white numbers on a dark square", Color.luminance(background) < 0.5f);
     }
 }
