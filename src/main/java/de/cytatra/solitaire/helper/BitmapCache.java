@@ -120,8 +120,11 @@ public class BitmapCache {
 
         }
 
-        // Clearing the drawables makes the lazy getters below load fresh copies on their next
-        // call.
+        // Clearing the bitmaps and drawables makes the lazy getters below load fresh copies on
+        // their next call.
+        faceAtlas = null;
+        cardBack = null;
+        tableBitmap = null;
         dotDrawable = null;
         bronzeIcon = null;
         silverIcon = null;

@@ -47,7 +47,7 @@ import java.util.Random;
 public abstract class CardAnimator {
 
     /**
-     * Counts finished path animations in the current deal. dealCards resets it to 0.
+     * Counts finished and skipped path animations in the current deal. dealCards resets it to 0.
      */
     private int endedCount = 0;
     private boolean locked = false;
@@ -209,8 +209,9 @@ public abstract class CardAnimator {
     private void animateCard(final Card card, long delay) {
         if (boardView == null) return;
         // A card with no view, or one already animating, gets no path animation and never reaches
-        // onAnimationEnd, so it adds nothing to endedCount.
+        // onAnimationEnd, so it is counted as ended here.
         if (card.view == null || card.isAnimating()) {
+            endedCount++;
             return;
         }
         card.pauseAll();
@@ -555,9 +556,9 @@ public abstract class CardAnimator {
      * @return true, if one of the cards is animated
      */
     public boolean anyCardAnimating() {
-        // Precondition: every card has a view, since none is checked for null here.
+        // A card without a view is not animating.
         for (final Card card : Globals.cards) {
-            if (card.view.isAnimating()) return true;
+            if (card.isAnimating()) return true;
         }
         return false;
     }
@@ -576,7 +577,7 @@ public abstract class CardAnimator {
      */
     public void cancelCardAnimations() {
         for (Card card : Globals.cards) {
-            if (card.view == null) return;
+            if (card.view == null) continue;
             card.view.cancelAnimation();
         }
     }

@@ -716,9 +716,9 @@ public class GameHelper
 		long bestScore = Globals.prefs.getHistoryScore(gameType, thisCardSetting);
 		long score = Globals.scoreHelper.getScore();
 
-		// As with time, a best score of 0 means no record, and only a positive score below the
-		// stored one is saved.
-		if (score > 0 && (bestScore == 0 || score < bestScore))
+		// A best score of 0 means no record, and only a positive score above the stored one is
+		// saved.
+		if (score > 0 && (bestScore == 0 || score > bestScore))
 		{
 			Globals.prefs.setHistoryScore(gameType, thisCardSetting, score);
 		}

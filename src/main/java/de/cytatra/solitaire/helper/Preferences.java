@@ -1418,7 +1418,7 @@ public class Preferences {
     }
 
     public void setVegasDrawString(String vegasDrawString) {
-        sharedPrefs.edit().putString(vegasDrawKey, vegasDrawString).apply();
+        sharedPrefs.edit().putInt(vegasDrawKey, Integer.parseInt(vegasDrawString)).apply();
     }
 
     public void setForceTabletLayout(boolean isForceTabletLayout) {

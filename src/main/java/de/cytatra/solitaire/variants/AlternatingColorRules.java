@@ -250,8 +250,8 @@ public class AlternatingColorRules extends GameRules {
             return target.isEmpty() && card.isBottomCard();
         }
 
-        // Foundations start with an ace and then grow in the same family, ascending.
-        if (!Globals.rules.foundationMovesAllowed() || target.getId() >= 16) return false;
+        // Foundations take a lone top card: an ace first, then the same family, ascending.
+        if (!Globals.rules.foundationMovesAllowed() || target.getId() >= 16 || !card.isBottomCard()) return false;
 
         if (target.isEmpty()) {
             return card.getValue() == 1;

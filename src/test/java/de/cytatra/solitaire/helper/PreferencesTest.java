@@ -49,6 +49,13 @@ public class PreferencesTest {
     }
 
     @Test
+    public void aVegasDrawStoredAsTextSetsTheDealMode() {
+        prefs.setVegasDrawString("3");
+        assertTrue(prefs.isVegasDrawThree());
+        assertTrue(prefs.isThreeCardDealMode());
+    }
+
+    @Test
     public void magicNeverGoesBelowZero() {
         assertFalse(prefs.useMagicWand());
         assertEquals(0, prefs.getMagicWandCount());

@@ -220,6 +220,11 @@ public class GameBoardTest {
         drag(Globals.cards[37], Globals.piles[9]);   // a card with one on it does not fit a cell
         assertSame(target, Globals.cards[37].getPile());
         assertEquals(target.getX(), Globals.cards[37].getX(), 0.5f);
+        lay(15, 12, 0);                     // ace of clubs on a foundation
+        lay(15, 3, 1, 13);                  // two of clubs under the ace of hearts
+        drag(Globals.cards[1], Globals.piles[12]);
+        assertEquals(1, Globals.piles[12].size());
+        assertSame(Globals.piles[3], Globals.cards[1].getPile());
     }
 
     @Test
@@ -312,10 +317,13 @@ public class GameBoardTest {
     }
 
     @Test
-    public void aWonDealPaysTheWinRewardAndRecordsTheFewestMoves() {
+    public void aWonDealPaysTheWinRewardAndRecordsTheFewestMovesAndBestScore() {
         open(R.id.btn_klondike, -1);
         int coins = Globals.prefs.getGoldCoins();
+        Globals.prefs.setThreeCardDealMode(true);
+        Globals.prefs.setHistoryScore(-1, true, 1);     // a lower best score than this win's
         winKlondike();
+        long score = Globals.scoreHelper.getScore();
         step(1600);                                     // Next waits for the interstitial's turn
         shown(WinDialog.class).getView().findViewById(R.id.btn_complete).performClick();
         step(2000);
@@ -323,8 +331,10 @@ public class GameBoardTest {
         shown(SettingsDialog2.class).getView().findViewById(R.id.ly_statistics).performClick();
         step(500);
         View statistics = shown(StatisticsDialog.class).getView();
+        statistics.findViewById(R.id.tab_3_cards).performClick();
         assertEquals("1", ((TextView) statistics.findViewById(R.id.tv_won_num)).getText().toString());
         assertEquals("4", ((TextView) statistics.findViewById(R.id.tv_fest_moves)).getText().toString());
+        assertEquals(String.valueOf(score), ((TextView) statistics.findViewById(R.id.tv_top_score)).getText().toString());
     }
 
     @Test
@@ -542,6 +552,8 @@ public class GameBoardTest {
             buyTheme(1, 6, 6);
             buyTheme(2, 12, 12);
             assertGameShows(BitmapFactory.decodeFile(new File(activity.getFilesDir(), "theme/tables/theme9/bg.png").getPath()), asset("texture/card_back/0011.png"), firstFaces, false);
+            Globals.images.reset();
+            assertTrue(!Globals.images.getCardBack().isRecycled());
         } finally {
             System.clearProperty("firebase.storage.bucket");
         }
