@@ -27,6 +27,8 @@ public class LoadingDialog extends DialogFragment
 
     private View viewBg;
 
+    private boolean withText;
+
     public static  LoadingDialog showLoading(FragmentManager fragmentManager, String tag)
     {
         LoadingDialog loadingDialog = new LoadingDialog();
@@ -71,14 +73,16 @@ public class LoadingDialog extends DialogFragment
         tvLoading.setVisibility(View.INVISIBLE);
         viewBg = v.findViewById(R.id.view_bg);
         viewBg.setVisibility(View.INVISIBLE);
-        return inflater.inflate(R.layout.fragment_process, container);
+        if (withText) showLoadingText();
+        return v;
     }
 
 
     public void showLoadingText()
     {
         // Both fields are assigned only in onCreateView. Before that, this method and
-        // hideLoadingText do nothing.
+        // hideLoadingText only note the choice, which onCreateView then applies.
+        withText = true;
         if (tvLoading != null)
         {
             tvLoading.setVisibility(View.VISIBLE);
@@ -93,6 +97,7 @@ public class LoadingDialog extends DialogFragment
 
     public void hideLoadingText()
     {
+        withText = false;
         if (tvLoading != null)
         {
             tvLoading.setVisibility(View.INVISIBLE);

@@ -238,6 +238,7 @@ public class RewardDialog extends BaseDialog {
                 } else {
                     Globals.prefs.addGoldCoins(50);
                 }
+                if (listener != null) listener.onCompleted();
 
                 ThreadUtils.postDelayed(new Runnable() {
                     @Override

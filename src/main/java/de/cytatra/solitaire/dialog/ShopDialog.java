@@ -489,6 +489,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
         // Without this, the observeForever registration would keep calling into this dialog after
         // it is destroyed.
         AdManager.getInstance().getRewardEarned().removeObserver(adObserver);
+        if (countDownTimer != null) countDownTimer.cancel();
         super.onDestroy();
     }
 

@@ -104,8 +104,8 @@ public class StatisticsDialog extends BaseDialog implements View.OnClickListener
         // With no games played and none won, 0/0 gives NaN and Math.round(NaN) is 0, so this shows
         // 0%.
         binding.tvWonRate.setText(String.format(Locale.getDefault(),"%d%%", Math.round(won * 100.0f / played)));
-        // Time is split as seconds into minutes and seconds within the hour, so 3725 shows 02:05.
-        binding.tvFastestTime.setText(String.format(Locale.getDefault(), "%02d:%02d", time % 3600 / 60, time % 60));
+        // Time is split as seconds into whole minutes and seconds, so 3725 shows 62:05.
+        binding.tvFastestTime.setText(String.format(Locale.getDefault(), "%02d:%02d", time / 60, time % 60));
         binding.tvTopScore.setText(String.valueOf(Globals.prefs.getHistoryScore(Globals.gameType, threeCards)));
         binding.tvFestMoves.setText(String.valueOf(Globals.prefs.getFewestMoves(Globals.gameType, threeCards)));
 

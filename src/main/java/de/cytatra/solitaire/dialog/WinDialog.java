@@ -190,7 +190,7 @@ public class WinDialog extends BaseDialog {
 
         // This is a strict comparison, so a score equal to the high score plays no cheer and shows
         // no badge.
-        boolean isNewRecord = score > historyScore;
+        boolean isNewRecord = newRecord = score > historyScore;
         if (isNewRecord) {
             Globals.soundPlayer.playSound(Sounds.SoundEffect.CHEER);
         }

@@ -28,6 +28,7 @@ import com.litegames.solitaire.R;
 import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.classes.Card;
 import de.cytatra.solitaire.classes.Pile;
+import de.cytatra.solitaire.dialog.LoadingDialog;
 import de.cytatra.solitaire.dialog.LostDialog;
 import de.cytatra.solitaire.dialog.MessageDialog;
 import de.cytatra.solitaire.dialog.SettingsDialog;
@@ -116,7 +117,8 @@ public class GameBoardTest {
         }
         drag(Globals.cards[12], Globals.piles[7]);
         button(R.id.btn_auto_complete).performClick();
-        step(5000);
+        for (int i = 0; i < 100 && find(activity.getSupportFragmentManager(), WinDialog.class) == null; i++) step(100);
+        step(100);
     }
 
     /** Lays the cards (ids, the last on top) face up on the pile; the cards there go to the given spare pile. */
@@ -322,6 +324,7 @@ public class GameBoardTest {
         int coins = Globals.prefs.getGoldCoins();
         Globals.prefs.setThreeCardDealMode(true);
         Globals.prefs.setHistoryScore(-1, true, 1);     // a lower best score than this win's
+        Globals.prefs.setFastestTime(-1, false, 3725);  // an hour's best in draw-one
         winKlondike();
         long score = Globals.scoreHelper.getScore();
         step(1600);                                     // Next waits for the interstitial's turn
@@ -335,6 +338,15 @@ public class GameBoardTest {
         assertEquals("1", ((TextView) statistics.findViewById(R.id.tv_won_num)).getText().toString());
         assertEquals("4", ((TextView) statistics.findViewById(R.id.tv_fest_moves)).getText().toString());
         assertEquals(String.valueOf(score), ((TextView) statistics.findViewById(R.id.tv_top_score)).getText().toString());
+        statistics.findViewById(R.id.tab_1_card).performClick();
+        assertEquals("62:05", ((TextView) statistics.findViewById(R.id.tv_fastest_time)).getText().toString());
+        // The loading dialog shows its text only when asked to.
+        FragmentManager fm = activity.getSupportFragmentManager();
+        LoadingDialog.showLoading(fm, "plain");
+        LoadingDialog.showLoadingWithText(fm, "text");
+        step(100);
+        assertEquals(View.INVISIBLE, fm.findFragmentByTag("plain").getView().findViewById(R.id.tv_loading).getVisibility());
+        assertEquals(View.VISIBLE, fm.findFragmentByTag("text").getView().findViewById(R.id.tv_loading).getVisibility());
     }
 
     @Test
@@ -518,6 +530,24 @@ public class GameBoardTest {
         assertEquals(sameFaces, face.sameAs(firstFaces.get(String.valueOf(card.getId()))));
         button(R.id.ly_exit_other_game).performClick();
         idle(5);
+    }
+
+    @Test
+    public void aFrontsThemeWhoseZipDoesNotUnpackIsNeitherChargedNorApplied() throws Exception {
+        File bucket = Files.createTempDirectory("bucket").toFile();
+        new File(bucket, "theme/faces/theme6").mkdirs();
+        Files.write(new File(bucket, "theme/faces/theme6/bg.zip").toPath(), new byte[]{'P', 'K', 3, 4, 0});
+        System.setProperty("firebase.storage.bucket", bucket.getPath());
+        try {
+            open(R.id.ly_home, -1);
+            Globals.prefs.addGoldCoins(5000);
+            int coins = Globals.prefs.getGoldCoins();
+            buyTheme(1, 6, 6);
+            assertEquals(coins, Globals.prefs.getGoldCoins());
+            assertEquals(0, Globals.prefs.getCardFaceTheme());
+        } finally {
+            System.clearProperty("firebase.storage.bucket");
+        }
     }
 
     @Test

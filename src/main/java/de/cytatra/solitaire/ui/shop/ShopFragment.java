@@ -200,6 +200,8 @@ public class ShopFragment extends BaseBindingFragment<FragmentPurchaseBinding> {
 
     private void animateCoinReward(String productId) {
         OfferAdapter.ProductViewHolder holder = adapter.findHolderByProductId(productId);
+        // A row scrolled off screen has no holder to fly the coins from.
+        if (holder == null) return;
         positionOver(binding.imgCoinCollect1, holder.binding.imgCoin);
         positionOver(binding.imgCoinCollect2, holder.binding.imgCoin);
         positionOver(binding.imgCoinCollect3, holder.binding.imgCoin);

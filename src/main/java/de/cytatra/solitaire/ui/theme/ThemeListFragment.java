@@ -407,8 +407,9 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
      * downloadBackground.
      */
     public StorageTask<FileDownloadTask.TaskSnapshot> downloadZip(Theme theme, boolean silently) {
-        // Every zip download uses this same cache file, which is deleted before each download.
-        File file = new File(getThemeCacheDir(), "bg.zip");
+        // Each theme's zip has its own cache file, one for the silent prefetch and one for the
+        // user's download, which is deleted before each download.
+        File file = new File(getThemeCacheDir(), "bg" + theme.getId() + (silently ? "s" : "") + ".zip");
         File dir = getSourceDir(theme);
         if (file.exists()) {
             file.delete();
@@ -437,11 +438,11 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
 
                             }
                             try {
-                                // Errors from ap.b are swallowed, so the theme is still recorded
-                                // as downloaded and charged.
+                                // Errors from unpacking go on to the failure path below, so the
+                                // theme is neither recorded as downloaded nor charged.
                                 ZipUtils.unzipFile(file, dir);
                             } catch (Exception ex) {
-
+                                throw ex;
                             }
                             themes.add(sourceName +theme.getId());
 
@@ -469,8 +470,9 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
                                 binding.progressBar.setVisibility(View.GONE);
                                 Toast.makeText(getContext(), R.string.brvah_load_failed, Toast.LENGTH_SHORT).show();
                             }
+                            // A failed prefetch does not start the next one, which would be itself again.
                             if (silently)
-                                zipFinished.postValue(true);
+                                zipFinished.postValue(false);
                         }
 
                     }
@@ -484,7 +486,7 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
                                 Toast.makeText(getContext(), R.string.brvah_load_failed, Toast.LENGTH_SHORT).show();
                             }
                             if (silently) {
-                                zipFinished.postValue(true);
+                                zipFinished.postValue(false);
                             }
                         }
                     } catch (Exception e1) {

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.billingclient.api.BillingClient;
 import com.litegames.solitaire.R;
 
 import de.cytatra.solitaire.Globals;
@@ -86,6 +88,26 @@ public class HomeActivityTest {
         assertTrue(items(activity.getSupportFragmentManager().getFragments().get(2)) > 0);
         activity.findViewById(R.id.ly_home).performClick();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aPurchaseWhoseRowScrolledAwayLeavesTheShopPayingOutLaterPurchases() {
+        activity.findViewById(R.id.ly_shop).performClick();
+        idle(5);
+        View shop = activity.getSupportFragmentManager().getFragments().get(2).getView();
+        RecyclerView list = shop.findViewById(R.id.recycler_view);
+        BillingClient.setAnswerPaidForTests(true);
+        try {
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();   // the one-time offer
+            list.scrollBy(0, 10000);            // its row scrolls away before the store answers
+            idle(3);
+            int last = list.getAdapter().getItemCount() - 1;
+            list.findViewHolderForAdapterPosition(last).itemView.performClick();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            BillingClient.setAnswerPaidForTests(false);
+        }
+        assertTrue("the second purchase's coins flew", shop.findViewById(R.id.img_coin_collect_1).getTranslationX() != 0);
     }
 
     @Test
