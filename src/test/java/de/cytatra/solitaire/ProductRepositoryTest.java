@@ -13,6 +13,7 @@ import de.cytatra.solitaire.classes.Product;
 import de.cytatra.solitaire.glide.StateEvent;
 import de.cytatra.solitaire.helper.Preferences;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,8 +28,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class ProductRepositoryTest {
 
     @Test
-    public void onlyAPaidPurchaseCreditsItsPack() {
+    public void onlyAPaidPurchaseCreditsItsPack() throws Exception {
         Globals.prefs = new Preferences(RuntimeEnvironment.getApplication());
+        Field instance = ProductRepository.class.getDeclaredField("instance");    // a fresh start of the app
+        instance.setAccessible(true);
+        instance.set(null, null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<StateEvent> results = new ArrayList<>();
         EventBus.getInstance().toObservable(StateEvent.class).subscribe(results::add);

@@ -571,6 +571,7 @@ public final class SettingsRepository {
     // Füllt MLD initial mit Werten aus Statistics
     private void initSettings() {
         settings.darkMode.setValue(Globals.prefs.isThreeCardDealMode());
+        settings.animations.setValue(Globals.prefs.isDaojishiMode());
         settings.sounds.setValue(Globals.prefs.isBackgroundMusic());
         // Called before settings.vibration is written, so isVibration() resolves through whatever
         // that holder gives at this point.
@@ -667,7 +668,7 @@ public final class SettingsRepository {
         }
 
         public LiveData<Boolean> getTutorialData() {
-            return hints;
+            return tutorial;
         }
 
         public MutableLiveData<Boolean> getTutorialMutable() {
@@ -685,7 +686,7 @@ public final class SettingsRepository {
 
 
         public MutableLiveData<Boolean> getAnimationsMutable() {
-            return winAnimation;
+            return animations;
         }
 
         // liefert das MLD mit Integer und Long pair:
@@ -712,7 +713,7 @@ public final class SettingsRepository {
         }
 
         public LiveData<Boolean> getWinAnimationData(){
-            return unusedG;
+            return winAnimation;
         }
 
         public LiveData<Boolean> getHintsData(){
@@ -720,11 +721,11 @@ public final class SettingsRepository {
         }
 
         public LiveData<Integer> getStatsAData(){
-            return cardStyle;
+            return statsA;
         }
 
         public LiveData<Integer> getStatsBData(){
-            return background;
+            return statsB;
         }
 
         public LiveData<Boolean> getExtraFlagData(){ return extraFlag; }
