@@ -54,6 +54,10 @@ public class AdBannerView extends FrameLayout {
             if (fbAdView != null) {
                 fbAdView.setVisibility(GONE);
             }
+            // A loaded AdMob banner takes the place again.
+            if (admobLoaded && admobAdView != null) {
+                admobAdView.setVisibility(VISIBLE);
+            }
 
 
             // Hide the container only if AdMob has nothing to show either.
@@ -203,7 +207,8 @@ public class AdBannerView extends FrameLayout {
             admobAdView.setAdListener(admobListener);
         }
 
-        addView(admobAdView, new ViewGroup.LayoutParams(-1, -1));
+        // A repeated request reuses the view already added here.
+        if (admobAdView.getParent() == null) addView(admobAdView, new ViewGroup.LayoutParams(-1, -1));
         AdRequest adRequest = new AdRequest.Builder().build();
         admobAdView.loadAd(adRequest);
     }
@@ -217,7 +222,7 @@ public class AdBannerView extends FrameLayout {
             fbAdView = new com.facebook.ads.AdView(getContext(), fbId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
         }
 
-        addView(fbAdView, new ViewGroup.LayoutParams(-1, -1));
+        if (fbAdView.getParent() == null) addView(fbAdView, new ViewGroup.LayoutParams(-1, -1));
 
         // Set the ad listener and initiate ad loading.
         fbAdView.loadAd(

@@ -35,6 +35,8 @@ public final class NativeAdManager {
 
     private String slotId;  // 当前实例对应的广告位ID
 
+    private final String managerKey;  // the key this instance is stored under in sManagers
+
     private String admobId;
 
     private String facebookId;
@@ -62,6 +64,7 @@ public final class NativeAdManager {
      */
     private NativeAdManager(String slotId, String admobId, String facebookId, boolean isSendEvent, @NonNull RateLimiter<String> limiter) {
         this.slotId = slotId;
+        this.managerKey = generateManagerKey(slotId, admobId, facebookId);
         this.keyLimiter = limiter;
 
         AdSlotModel slotModel = getAdSlotConfig();
@@ -163,10 +166,10 @@ public final class NativeAdManager {
             amAdLoader = new AdLoader.Builder(VellaRiaAd.applicationContext, admobId)
                     .forUnifiedNativeAd(unifiedNativeAd -> {
                                 try {
-                                    String tmpKey = generateManagerKey(self.slotId, self.admobId, self.facebookId);
+                                    String tmpKey = self.managerKey;
                                     // A loaded ad whose manager has been removed from the map is
-                                    // destroyed instead of cached. The key is recomputed from the
-                                    // current ids.
+                                    // destroyed instead of cached. The key is the one the manager
+                                    // was stored under, whatever updateAd changed since.
                                     if (!TextUtils.isEmpty(tmpKey) && sManagers.get(tmpKey) == null) {
                                         // 出现了混乱现象，一个放弃的实例，存在未处理的callback
                                         unifiedNativeAd.destroy();
@@ -355,9 +358,8 @@ public final class NativeAdManager {
         }
 
         try {
-            // The key is built from the current ids, so after updateAd changes ids on an unslotted
-            // manager, the old entry is not removed.
-            String tmpKey = generateManagerKey(this.slotId, this.admobId, this.facebookId);
+            // The key is the one this manager was stored under, also after updateAd changed ids.
+            String tmpKey = this.managerKey;
             if (sManagers != null && tmpKey != null)
                 sManagers.remove(tmpKey);
         } catch (Exception e) {

@@ -163,8 +163,8 @@ public class RewardAdManager {
                 }
             });
         }catch (Exception e){
-            // If building or loading throws, isRequestingAdmob stays true and every later load
-            // returns early.
+            // If building or loading throws, the flag is cleared so a later load can run.
+            isRequestingAdmob = false;
             e.printStackTrace();
         }
     }

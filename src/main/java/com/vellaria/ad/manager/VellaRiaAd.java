@@ -80,8 +80,8 @@ public final class VellaRiaAd {
      * Fills the remaining argument with a 60-second RateLimiter, so each key can be refetched at
      * most once a minute.
      */
-    public static void init(Context context, String adMobNativeId, String adMobSplashId, String fbNativeId) {
-        init(context, adMobNativeId, adMobSplashId, fbNativeId, new RateLimiter<>(60L, TimeUnit.SECONDS));
+    public static void init(Context context, String admobSplashId, String fbInterstitialId, String mobInterstitialId) {
+        init(context, admobSplashId, fbInterstitialId, mobInterstitialId, new RateLimiter<>(60L, TimeUnit.SECONDS));
     }
 
     /**
@@ -106,6 +106,7 @@ public final class VellaRiaAd {
             });
         }
 
+        sAdmobSplashId = admobSplashId;
         sFbInterstitialId = fbInterstitialId;
         sMobInterstitialId = mobInterstitialId;
 

@@ -108,9 +108,9 @@ public class NativeFbAdView extends NativeBaseView {
             // refilled and registered again.
             nativeAd.unregisterView();
             this.nativeAd = nativeAd;
-            // The options view is created only once per instance; a later ad shown in the same
-            // view keeps the first AdOptionsView.
-            if (adOptionsView == null && getChoicesContainer() != null) {
+            // The options view is made for each ad, so a later ad shown in the same view gets its
+            // own AdOptionsView.
+            if (getChoicesContainer() != null) {
                 adOptionsView = new AdOptionsView(getContext(), nativeAd, getNativeAdLayout());
                 getChoicesContainer().removeAllViews();
                 getChoicesContainer().addView(adOptionsView, 0);
