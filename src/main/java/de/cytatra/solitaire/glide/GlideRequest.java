@@ -87,9 +87,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @CheckResult
     public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
         if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).onlyRetrieveFromCache(skipMemoryCache);
+            b = ((GlideRequestOptions) a()).skipMemoryCache(skipMemoryCache);
         } else {
-            b = new GlideRequestOptions().apply(b).onlyRetrieveFromCache(skipMemoryCache);
+            b = new GlideRequestOptions().apply(b).skipMemoryCache(skipMemoryCache);
         }
         return this;
     }
@@ -97,9 +97,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @CheckResult
     public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
         if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).skipDiskCache(onlyRetrieveFromCache);
+            b = ((GlideRequestOptions) a()).onlyRetrieveFromCache(onlyRetrieveFromCache);
         } else {
-            b = new GlideRequestOptions().apply(b).skipDiskCache(onlyRetrieveFromCache);
+            b = new GlideRequestOptions().apply(b).onlyRetrieveFromCache(onlyRetrieveFromCache);
         }
         return this;
     }
@@ -157,26 +157,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @CheckResult
     public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
         if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).fallback(drawable);
-        } else {
-            b = new GlideRequestOptions().apply(b).fallback(drawable);
-        }
-        return this;
-    }
-    @NonNull
-    @CheckResult
-    public GlideRequest<TranscodeType> errorId(@DrawableRes int resourceId) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).fallbackResId(resourceId);
-        } else {
-            b = new GlideRequestOptions().apply(b).fallbackResId(resourceId);
-        }
-        return this;
-    }
-    @NonNull
-    @CheckResult
-    public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
-        if (a() instanceof GlideRequestOptions) {
             b = ((GlideRequestOptions) a()).error(drawable);
         } else {
             b = new GlideRequestOptions().apply(b).error(drawable);
@@ -185,11 +165,31 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     }
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> fallbackId(@DrawableRes int resourceId) {
+    public GlideRequest<TranscodeType> errorId(@DrawableRes int resourceId) {
         if (a() instanceof GlideRequestOptions) {
             b = ((GlideRequestOptions) a()).errorResId(resourceId);
         } else {
             b = new GlideRequestOptions().apply(b).errorResId(resourceId);
+        }
+        return this;
+    }
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
+        if (a() instanceof GlideRequestOptions) {
+            b = ((GlideRequestOptions) a()).fallback(drawable);
+        } else {
+            b = new GlideRequestOptions().apply(b).fallback(drawable);
+        }
+        return this;
+    }
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> fallbackId(@DrawableRes int resourceId) {
+        if (a() instanceof GlideRequestOptions) {
+            b = ((GlideRequestOptions) a()).fallbackResId(resourceId);
+        } else {
+            b = new GlideRequestOptions().apply(b).fallbackResId(resourceId);
         }
         return this;
     }
@@ -229,9 +229,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @CheckResult
     public GlideRequest<TranscodeType> overrideSize(int size) {
         if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).timeout(size);
+            b = ((GlideRequestOptions) a()).override(size, size);
         } else {
-            b = new GlideRequestOptions().apply(b).timeout(size);
+            b = new GlideRequestOptions().apply(b).override(size, size);
         }
         return this;
     }
@@ -321,9 +321,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @CheckResult
     public GlideRequest<TranscodeType> centerCrop() {
         if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).dontAnimate();
+            b = ((GlideRequestOptions) a()).centerCrop();
         } else {
-            b = new GlideRequestOptions().apply(b).dontAnimate();
+            b = new GlideRequestOptions().apply(b).centerCrop();
         }
         return this;
     }
@@ -345,9 +345,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     public GlideRequest<TranscodeType> timeoutMs(@IntRange(from =
             0L) int timeout) {
         if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).retry(timeout);
+            b = ((GlideRequestOptions) a()).timeout(timeout);
         } else {
-            b = new GlideRequestOptions().apply(b).retry(timeout);
+            b = new GlideRequestOptions().apply(b).timeout(timeout);
         }
         return this;
     }
@@ -355,9 +355,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @CheckResult
     public GlideRequest<TranscodeType> centerInside() {
         if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).circleCrop();
+            b = ((GlideRequestOptions) a()).centerInside();
         } else {
-            b = new GlideRequestOptions().apply(b).circleCrop();
+            b = new GlideRequestOptions().apply(b).centerInside();
         }
         return this;
     }
@@ -377,9 +377,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @CheckResult
     public GlideRequest<TranscodeType> circleCrop() {
         if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).centerCrop();
+            b = ((GlideRequestOptions) a()).circleCrop();
         } else {
-            b = new GlideRequestOptions().apply(b).centerCrop();
+            b = new GlideRequestOptions().apply(b).circleCrop();
         }
         return this;
     }
@@ -387,9 +387,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @CheckResult
     public GlideRequest<TranscodeType> optionalCenterCrop() {
         if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).centerInside();
+            b = ((GlideRequestOptions) a()).optionalCenterCrop();
         } else {
-            b = new GlideRequestOptions().apply(b).centerInside();
+            b = new GlideRequestOptions().apply(b).optionalCenterCrop();
         }
         return this;
     }
@@ -500,9 +500,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     @CheckResult
     public GlideRequest<TranscodeType> dontAnimate() {
         if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).noTransform();
+            b = ((GlideRequestOptions) a()).dontAnimate();
         } else {
-            b = new GlideRequestOptions().apply(b).noTransform();
+            b = new GlideRequestOptions().apply(b).dontAnimate();
         }
         return this;
     }

@@ -431,7 +431,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.e.g implements
     }
 
     /**
-     * Shared locked instance with {@link #centerInside()} applied, created on first use.
+     * Shared locked instance with {@link #centerCrop()} applied, created on first use.
      */
     @NonNull
     @CheckResult
@@ -441,13 +441,13 @@ public final class GlideRequestOptions extends com.bumptech.glide.e.g implements
         if (centerCropOptions == null) {
             // Locked before publishing because the one instance is handed to every caller. Callers
             // should copy it with copyOptions before changing it.
-            centerCropOptions = new GlideRequestOptions().centerInside().lock();
+            centerCropOptions = new GlideRequestOptions().centerCrop().lock();
         }
         return centerCropOptions;
     }
 
     /**
-     * Shared locked instance with {@link #optionalFitCenter()} applied, created on first use.
+     * Shared locked instance with {@link #centerInside()} applied, created on first use.
      */
     @NonNull
     @CheckResult
@@ -455,7 +455,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.e.g implements
         if (centerInsideOptions == null) {
             // Same lazy, unsynchronized pattern as the other shared getters. Only the first call
             // pays for construction.
-            centerInsideOptions = new GlideRequestOptions().optionalFitCenter().lock();
+            centerInsideOptions = new GlideRequestOptions().centerInside().lock();
         }
         return centerInsideOptions;
     }
@@ -474,14 +474,14 @@ public final class GlideRequestOptions extends com.bumptech.glide.e.g implements
     }
 
     /**
-     * Shared locked instance with {@link #dontTransform()} applied, created on first use.
+     * Shared locked instance with {@link #circleCrop()} applied, created on first use.
      */
     @NonNull
     @CheckResult
     public static GlideRequestOptions getCircleCropOptions() {
         if (circleCropOptions == null) {
             // Same lazy pattern; later calls return this one instance.
-            circleCropOptions = new GlideRequestOptions().dontTransform().lock();
+            circleCropOptions = new GlideRequestOptions().circleCrop().lock();
         }
         return circleCropOptions;
     }

@@ -89,8 +89,8 @@ public class LayoutReader {
     }
 
     public LayoutReader(Context context, String layoutFile) {
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(openAsset(context, layoutFile)), 64);
+        // The reader is closed after the parse, whether it ends or fails.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(openAsset(context, layoutFile)), 64)) {
             String line;
             header = null;
 
@@ -190,8 +190,8 @@ public class LayoutReader {
      * is not used.
      */
     public LayoutReader(Context context, String layoutFile, boolean contai) {
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(openFile(context, layoutFile)), 64);
+        // The reader is closed after the parse, whether it ends or fails.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(openFile(context, layoutFile)), 64)) {
             String line;
             header = null;
 
