@@ -129,8 +129,8 @@ public class YukonGame extends GameRules {
             return canStackOnTableau(pile, card) && pile.getTopCard().getValue() == card.getValue() + 1;
         } else {
             // With foundation moves disabled, nothing may be dropped on any foundation, empty or
-            // not.
-            if (Globals.rules.foundationMovesAllowed()) {
+            // not; otherwise a foundation takes only a lone top card.
+            if (Globals.rules.foundationMovesAllowed() && card.isBottomCard()) {
                 if (pile.isEmpty()) return card.getValue() == 1;
                 else {
                     return matchesRelation(pile, card, CardRelation.SAME_FAMILY, Order.ASCENDING);

@@ -230,6 +230,18 @@ public class GameBoardTest {
     }
 
     @Test
+    public void yukonFoundationsTakeOnlyALoneTopCard() {
+        open(R.id.ly_yukon, 5);
+        lay(0, 7, 0);                       // ace of clubs on a foundation
+        lay(0, 3, 1, 13);                   // two of clubs under the ace of hearts
+        drag(Globals.cards[1], Globals.piles[7]);
+        assertEquals(1, Globals.piles[7].size());
+        drag(Globals.cards[13], Globals.piles[8]);
+        drag(Globals.cards[1], Globals.piles[7]);
+        assertEquals(2, Globals.piles[7].size());
+    }
+
+    @Test
     public void aTapOnTheEmptyTableStaysOnTheGame() {
         open(R.id.btn_klondike, -1);
         Fragment game = shown(GameFragment.class);
