@@ -402,7 +402,7 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
     }
 
     /**
-     * Downloads the theme's bg.zip into the cache file theme/bg.zip, then passes it with the
+     * Downloads the theme's bg.zip into its cache file under theme/, then passes it with the
      * theme's files-dir folder to ap.b. The silent and user-started paths follow
      * downloadBackground.
      */
