@@ -22,11 +22,10 @@ public class DialogHelper {
         Globals.scoreHelper.addScore(0);
     }
 
-    /** Keeps the score as the game's high score when it beats it. */
+    /** Notes whether the score beats the game's high score; GameHelper stores the high score itself. */
     public void recordResult(long time, int completedGames) {
         long score = Globals.scoreHelper.getScore();
         boolean record = Globals.prefs.isNewHighScore(gameType, false, score);
-        if (record) Globals.prefs.setHistoryScore(gameType, false, score);
         Globals.prefs.setNewRecord(record && completedGames > 0);
     }
 }
