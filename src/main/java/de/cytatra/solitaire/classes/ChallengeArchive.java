@@ -6,23 +6,23 @@ import android.os.Parcelable;
 import de.cytatra.solitaire.views.materialcalendarview.CalendarDay;
 
 /**
- * A daily challenge: its day and which of the day's three slots (modelNo 0 to 2) it is.
+ * A daily challenge: its day and which of the day's three slots (difficultyLevel 0 to 2) it is.
  */
 public class ChallengeArchive implements Parcelable {
     public final int year;
-    public final int moon;
+    public final int month;
     public final int day;
-    public final int modelNo;
+    public final int difficultyLevel;
 
-    public ChallengeArchive(int year, int moon, int day, int modelNo) {
+    public ChallengeArchive(int year, int month, int day, int difficultyLevel) {
         this.year = year;
-        this.moon = moon;
+        this.month = month;
         this.day = day;
-        this.modelNo = modelNo;
+        this.difficultyLevel = difficultyLevel;
     }
 
     public CalendarDay getCalendarDay() {
-        return CalendarDay.from(year, moon, day);
+        return CalendarDay.from(year, month, day);
     }
 
     @Override
@@ -33,9 +33,9 @@ public class ChallengeArchive implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(year);
-        dest.writeInt(moon);
+        dest.writeInt(month);
         dest.writeInt(day);
-        dest.writeInt(modelNo);
+        dest.writeInt(difficultyLevel);
     }
 
     public static final Creator<ChallengeArchive> CREATOR = new Creator<ChallengeArchive>() {

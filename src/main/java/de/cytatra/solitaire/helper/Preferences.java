@@ -1533,7 +1533,7 @@ public class Preferences {
     }
 
     /**
-     * In challenge mode with currentGameId -1, a saved archive decides: modelNo 2 means three-card
+     * In challenge mode with currentGameId -1, a saved archive decides: difficultyLevel 2 means three-card
      * deal. Without an archive the stored deal mode decides.
      */
     public boolean isThreeCardDealMode(){
@@ -1541,7 +1541,7 @@ public class Preferences {
             ChallengeArchive archive = getChallengeArchive(-1);
             if(archive != null)
             {
-                return (archive.modelNo == 2);
+                return (archive.difficultyLevel == 2);
             }
         }
         // Only the value 3 counts as three-card; any other stored value is one-card.
@@ -1869,8 +1869,8 @@ public class Preferences {
      * Stored as three semicolon-separated ints, e.g. "5;0;2" gives {5, 0, 2}; a missing or empty
      * entry gives {0, 0, 0}.
      */
-    public Integer[] getDailyChallenge(int modelNo, String date) {
-        String data = sharedPrefs.getString(dailyChallengeKey + ":" + modelNo + ":" + date, null);
+    public Integer[] getDailyChallenge(int gameType, String date) {
+        String data = sharedPrefs.getString(dailyChallengeKey + ":" + gameType + ":" + date, null);
         if (TextUtils.isEmpty(data)) {
             return new Integer[]{0, 0, 0};
         } else {
@@ -1884,8 +1884,8 @@ public class Preferences {
     /**
      * Sums the three stored values, e.g. "5;0;2" gives 7, and 0 when nothing is stored.
      */
-    public int getDailyChallengeTotal(int modelNo, String date) {
-        Integer[] values = getDailyChallenge(modelNo, date);
+    public int getDailyChallengeTotal(int gameType, String date) {
+        Integer[] values = getDailyChallenge(gameType, date);
         int total = 0;
         for (Integer value : values) {
             total = total + value;
@@ -1893,7 +1893,7 @@ public class Preferences {
         return total;
     }
 
-    public void saveDailyChallenge(int modelNo, String date, Integer[] values) {
+    public void saveDailyChallenge(int gameType, String date, Integer[] values) {
         // Arrays that are null or not exactly three long are ignored, and the stored value stays
         // as it was.
         if (values != null && values.length == 3) {
@@ -1904,16 +1904,16 @@ public class Preferences {
                     stringBuilder.append(";");
                 }
             }
-            sharedPrefs.edit().putString(dailyChallengeKey + ":" + modelNo + ":" + date, stringBuilder.toString()).apply();
+            sharedPrefs.edit().putString(dailyChallengeKey + ":" + gameType + ":" + date, stringBuilder.toString()).apply();
         }
     }
 
     /**
      * Returns null unless the stored text has exactly four semicolon-separated parts, in the order
-     * year, moon, day, modelNo.
+     * year, month, day, difficultyLevel.
      */
-    public ChallengeArchive getChallengeArchive(int modelNo) {
-        String data = sharedPrefs.getString(challengeArchiveKey + ":" + modelNo, null);
+    public ChallengeArchive getChallengeArchive(int gameType) {
+        String data = sharedPrefs.getString(challengeArchiveKey + ":" + gameType, null);
         if (TextUtils.isEmpty(data)) {
             return null;
         } else {
@@ -1926,22 +1926,22 @@ public class Preferences {
         }
     }
 
-    public void saveChallengeArchive(int modelNo, ChallengeArchive archive) {
+    public void saveChallengeArchive(int gameType, ChallengeArchive archive) {
         if (archive == null) {
             return;
         }
         // Field order must match the order getChallengeArchive reads back.
-        String data = archive.year + ";" + archive.moon + ";" + archive.day +
-                ";" + archive.modelNo;
-        sharedPrefs.edit().putString(challengeArchiveKey + ":" + modelNo, data).apply();
+        String data = archive.year + ";" + archive.month + ";" + archive.day +
+                ";" + archive.difficultyLevel;
+        sharedPrefs.edit().putString(challengeArchiveKey + ":" + gameType, data).apply();
 
     }
 
     /**
-     * Stores year, month and day as "y;m;d" under a key per modelNo; a null day leaves the stored
+     * Stores year, month and day as "y;m;d" under a key per gameType; a null day leaves the stored
      * value unchanged.
      */
-    public void saveDailyDay(int modelNo, CalendarDay day){
+    public void saveDailyDay(int gameType, CalendarDay day){
         if (day == null) {
             return;
         }
@@ -1959,11 +1959,11 @@ public class Preferences {
             }
         }
 
-        sharedPrefs.edit().putString(dailyDayKey + ":" + modelNo, stringBuilder.toString()).apply();
+        sharedPrefs.edit().putString(dailyDayKey + ":" + gameType, stringBuilder.toString()).apply();
     }
 
-    public CalendarDay getDailyDay(int modelNo) {
-        String data = sharedPrefs.getString(dailyDayKey + ":" + modelNo, null);
+    public CalendarDay getDailyDay(int gameType) {
+        String data = sharedPrefs.getString(dailyDayKey + ":" + gameType, null);
         if (TextUtils.isEmpty(data)) {
             return null;
         } else {

@@ -55,7 +55,7 @@ import de.cytatra.solitaire.helper.DialogHelper;
 import de.cytatra.solitaire.helper.SimpleHelper;
 import de.cytatra.solitaire.helper.TimerHelper;
 import de.cytatra.solitaire.helper.FoundationHelper;
-import de.cytatra.solitaire.helper.FreecellDealHelper;
+import de.cytatra.solitaire.helper.KlondikeDealHelper;
 import de.cytatra.solitaire.helper.KingDealSoundHelper;
 import de.cytatra.solitaire.helper.MoveHelper;
 import de.cytatra.solitaire.helper.HintHelper;
@@ -65,10 +65,10 @@ import de.cytatra.solitaire.helper.DealCardsAction;
 import de.cytatra.solitaire.helper.MovabilityChecker;
 import de.cytatra.solitaire.variants.AlternatingColorRules;
 import de.cytatra.solitaire.variants.FoundationRules;
-import de.cytatra.solitaire.variants.GameRules2;
+import de.cytatra.solitaire.variants.KlondikeRules;
 import de.cytatra.solitaire.variants.NapoleonRules;
 import de.cytatra.solitaire.variants.YukonGame;
-import de.cytatra.solitaire.variants.SpiderRules;
+import de.cytatra.solitaire.variants.GolfRules;
 import de.cytatra.solitaire.variants.StackRules;
 import de.cytatra.solitaire.variants.WasteRules;
 import de.cytatra.solitaire.glide.AnalyticsLogger;
@@ -288,12 +288,12 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
 
     private boolean isHintAllowed() {
         if (!isChallengeMode()) return true;
-        // In a challenge, hints are refused for modelNo 2 in ordinary types and for modelNo 1 when
+        // In a challenge, hints are refused for difficultyLevel 2 in ordinary types and for difficultyLevel 1 when
         // gameType is -1. Outside challenges they are always allowed.
         if (gameType != -1) {
-            return challengeArchive.modelNo != 2;
+            return challengeArchive.difficultyLevel != 2;
         } else {
-            return challengeArchive.modelNo != 1;
+            return challengeArchive.difficultyLevel != 1;
         }
     }
 
@@ -664,8 +664,8 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         // gameType -1 is handled outside the switch. An unknown type leaves Globals.animations and
         // Globals.rules unchanged.
         if (gameType == -1) {
-            Globals.animations = new FreecellDealHelper(this);
-            Globals.rules = new GameRules2();
+            Globals.animations = new KlondikeDealHelper(this);
+            Globals.rules = new KlondikeRules();
             binding.btnDraw.setVisibility(View.GONE);
             binding.btnCardAnywhere.setVisibility(View.VISIBLE);
             binding.btnMagic.setVisibility(View.VISIBLE);
@@ -693,7 +693,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                     break;
                 case 4:
                     Globals.animations = new SoundDealHelper(this);
-                    Globals.rules = new SpiderRules();
+                    Globals.rules = new GolfRules();
                     binding.btnDraw.setVisibility(View.GONE);
                     break;
                 case 5:
@@ -999,11 +999,11 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             Integer[] states = Globals.prefs.getDailyChallenge(gameType, dayKey);
             // The reward is granted only when this mode's slot for the day is still 0. The slot is
             // then set to 1, so replaying the same day's challenge does not reward again.
-            if (states[challengeArchive.modelNo] == 0) {
+            if (states[challengeArchive.difficultyLevel] == 0) {
                 Globals.prefs.incrementCrownNum();
                 challengeRewarded = true;
             }
-            states[challengeArchive.modelNo] = 1;
+            states[challengeArchive.difficultyLevel] = 1;
             Globals.prefs.saveDailyChallenge(gameType, dayKey, states);
         }
         Globals.soundPlayer.playSound(Sounds.SoundEffect.CHEER);

@@ -12,9 +12,9 @@ import de.cytatra.solitaire.classes.Pile;
  * Golf: seven columns of five face-up cards (piles 0-6), the stock's place 7 and the waste 8. The
  * top card of a column one rank above or below the waste's top card goes onto the waste.
  */
-public class SpiderRules extends FoundationRules {
+public class GolfRules extends FoundationRules {
 
-    public SpiderRules() {
+    public GolfRules() {
         setPileCount(9);
         setTableauPiles(0, 1, 2, 3, 4, 5, 6);
         setFoundationPiles(8);

@@ -14,11 +14,11 @@ import de.cytatra.solitaire.classes.Pile;
  * Klondike: tableau 0-6, foundations 7-10, waste 11 and the stock; one or three cards are drawn
  * as the deal mode says.
  */
-public class GameRules2 extends GameRules {
+public class KlondikeRules extends GameRules {
 
     private static final int WASTE = 11;
 
-    public GameRules2() {
+    public KlondikeRules() {
         setDecks(1);
         setPileCount(12);
         setTableauPiles(0, 1, 2, 3, 4, 5, 6);
