@@ -17,6 +17,7 @@ import de.cytatra.solitaire.helper.CardAnimator;
 import de.cytatra.solitaire.helper.CardPlacer;
 import de.cytatra.solitaire.helper.CardViewPositioner;
 import de.cytatra.solitaire.helper.DealCardsAction;
+import de.cytatra.solitaire.helper.DialogHelper;
 import de.cytatra.solitaire.helper.DrawHelper;
 import de.cytatra.solitaire.helper.GameHelper;
 import de.cytatra.solitaire.helper.HintHelper;
@@ -60,7 +61,7 @@ public final class Globals {
     public static CardMover afterMoveTask, checkTask, idleTask, dealTask;
     public static ScoreHelper scoreHelper;
     public static MoveHelper moveHelper;
-    public static de.cytatra.solitaire.helper.DialogHelper dialogHelper;
+    public static DialogHelper dialogHelper;
     public static CardPlacer cardPlacer;
     public static HintHelper hintHelper;
     public static TimerHelper timer;

@@ -2,6 +2,8 @@ package de.cytatra.solitaire.classes;
 
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.view.View;
+import android.view.ViewGroup;
 
 import de.cytatra.solitaire.Globals;
 
@@ -67,7 +69,7 @@ public class Pile {
     public void addCard(Card card, long delay) {
         take(card);
         PointF p = getPosition(cards.size() - 1);
-        card.view.setVisibility(android.view.View.VISIBLE);
+        card.view.setVisibility(View.VISIBLE);
         if (Globals.animations != null) Globals.animations.animateMoveWithDelay(card, p.x, p.y, delay);
         else card.setLocationWithoutMovement(p.x, p.y);
         card.bringToFront();
@@ -128,7 +130,7 @@ public class Pile {
     /** Puts the empty-pile view back on the pile's place and size. */
     public void reset() {
         if (view == null) return;
-        android.view.ViewGroup.LayoutParams lp = view.getLayoutParams();
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null) {
             lp.width = Card.cardWidth;
             lp.height = Card.cardHeight;

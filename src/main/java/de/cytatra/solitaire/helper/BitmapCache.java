@@ -8,6 +8,8 @@ import android.graphics.Matrix;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
+import androidx.annotation.DrawableRes;
+
 import com.litegames.solitaire.R;
 
 import de.cytatra.solitaire.Globals;
@@ -599,7 +601,7 @@ public class BitmapCache {
         return bitmap;
     }
 
-    @androidx.annotation.DrawableRes
+    @DrawableRes
     public int getStackNumberRes() {
 
         // Mode 2 and any unknown mode fall through to num_4.
@@ -622,7 +624,7 @@ public class BitmapCache {
 
     }
 
-    @androidx.annotation.DrawableRes
+    @DrawableRes
     public int getCounterNumberRes() {
 
         // Mode 2 and any unknown mode fall through to num_1.

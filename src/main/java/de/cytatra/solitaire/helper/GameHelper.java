@@ -1,13 +1,13 @@
 package de.cytatra.solitaire.helper;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vellaria.ad.manager.BidIntersAdManager;
 
 import de.cytatra.solitaire.GameType;
 import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.MainApplication;
-import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.classes.Card;
 import de.cytatra.solitaire.classes.Pile;
 import de.cytatra.solitaire.glide.AnalyticsLogger;
@@ -33,8 +33,8 @@ public class GameHelper
 	private boolean paused, locked, needsRedeal;
 	private int dealMode = 1;
 
-	private androidx.lifecycle.MutableLiveData<Integer> stateData = new androidx.lifecycle.MutableLiveData<>();
-	private androidx.lifecycle.MutableLiveData<Boolean> movingData = new androidx.lifecycle.MutableLiveData<>();
+	private MutableLiveData<Integer> stateData = new MutableLiveData<>();
+	private MutableLiveData<Boolean> movingData = new MutableLiveData<>();
 	private boolean pendingRefresh = false;
 	private boolean touchActive;
 

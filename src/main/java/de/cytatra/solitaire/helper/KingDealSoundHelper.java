@@ -17,7 +17,7 @@ public class KingDealSoundHelper extends CardAnimator {
     }
 
     @Override
-    protected void onCardAnimationEnd(Card card, boolean animate) {
+    protected void onCardAnimationEnd(Card card, boolean lastCard) {
 
         Pile pile = card.getPile();
 

@@ -14,18 +14,17 @@ public class SoundDealHelper extends CardAnimator
 	}
 
 	/**
-	 * The card is flipped face up and sent to piles[8]; the deal sound is scheduled only when
-	 * animationsBlocked is true.
+	 * The card is flipped face up and sent to piles[8]; the deal sound is scheduled only for the
+	 * last card.
 	 */
 	@Override
-	protected void onCardAnimationEnd(Card c, boolean animationsBlocked)
+	protected void onCardAnimationEnd(Card c, boolean lastCard)
 	{
 		c.turnFaceUp();
-		Pile destination7 = Globals.piles[7];
 		Pile destination8 = Globals.piles[8];
 		long delay = c.setLocation(destination8.getX(), destination8.getY());
 		// The sound plays after the delay returned by setLocation.
-		if (animationsBlocked) ThreadUtils.postDelayed(SoundDealHelper::playDealSound, delay);
+		if (lastCard) ThreadUtils.postDelayed(SoundDealHelper::playDealSound, delay);
 	}
 
 	private static void playDealSound()

@@ -12,6 +12,7 @@ import de.cytatra.solitaire.classes.Move;
 import de.cytatra.solitaire.classes.Pile;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * TriPeaks: three peaks of 28 cards (piles 0-27) and the waste 28. A free card one rank above or
@@ -34,7 +35,7 @@ public class FoundationRules extends GameRules {
                 halfX[i++] = x;
             }
         pileModes = new Pile.Mode[29];
-        java.util.Arrays.fill(pileModes, Pile.Mode.NONE);
+        Arrays.fill(pileModes, Pile.Mode.NONE);
     }
 
     @Override

@@ -13,6 +13,7 @@ import de.cytatra.solitaire.classes.Pile;
 import de.cytatra.solitaire.helper.Preferences;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Napoleon's Tomb: four corner piles (0-3) built up from Seven to King, the centre pile (4) built
@@ -31,7 +32,7 @@ public class NapoleonRules extends GameRules {
         setTableauPiles(5, 6, 7, 8);
         setFoundationPiles(0, 1, 2, 3, CENTRE);
         pileModes = new Pile.Mode[10];
-        java.util.Arrays.fill(pileModes, Pile.Mode.NONE);
+        Arrays.fill(pileModes, Pile.Mode.NONE);
     }
 
     /** Each deal starts with the recycles the settings allow. */

@@ -11,6 +11,9 @@ import de.cytatra.solitaire.classes.Card;
 import de.cytatra.solitaire.classes.Move;
 import de.cytatra.solitaire.classes.Pile;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
  * Pyramid: 28 cards in seven rows (piles 0-27), the waste 28 and the discard 29. Two free cards
  * adding up to 13 are discarded together, a king alone; the stock may be turned over as many
@@ -33,7 +36,7 @@ public class WasteRules extends GameRules {
                 halfX[i] = 6 - r + 2 * k;
             }
         pileModes = new Pile.Mode[30];
-        java.util.Arrays.fill(pileModes, Pile.Mode.NONE);
+        Arrays.fill(pileModes, Pile.Mode.NONE);
     }
 
     /** Each deal starts with the stock runs chosen in the settings. */
@@ -157,11 +160,11 @@ public class WasteRules extends GameRules {
 
     @Override
     public boolean isLost() {
-        return stock.isEmpty() && runsLeft <= 0 && findMove(new java.util.ArrayList<>()) == null;
+        return stock.isEmpty() && runsLeft <= 0 && findMove(new ArrayList<>()) == null;
     }
 
     @Override
     public Move findMagicMove() {
-        return findMove(new java.util.ArrayList<>());
+        return findMove(new ArrayList<>());
     }
 }
