@@ -12,7 +12,7 @@ import de.cytatra.solitaire.databinding.DialogBackGameBinding;
 
 public class ExitDialog extends BaseDialog{
     private DialogBackGameBinding binding;
-    private ConfirmListener listener2;
+    private ConfirmListener confirmListener;
 
     /**
      * The listener is set before show, so it is in place once the buttons are bound. An exception
@@ -21,7 +21,7 @@ public class ExitDialog extends BaseDialog{
     public static void showConfirm(androidx.fragment.app.FragmentManager fragmentManager, ConfirmListener listener){
         ExitDialog dialog = new ExitDialog();
         try {
-            dialog.listener2 = listener;
+            dialog.confirmListener = listener;
             dialog.show(fragmentManager, "");
         }catch (Exception e){
             e.printStackTrace();
@@ -46,12 +46,12 @@ public class ExitDialog extends BaseDialog{
     }
 
     /**
-     * The listener runs before the dismiss; if it throws, the dialog stays open. listener2 lives
+     * The listener runs before the dismiss; if it throws, the dialog stays open. confirmListener lives
      * only in a field, so a re-created dialog has none and confirm just closes it.
      */
     private void onConfirmClicked(View view) {
         try {
-            if (listener2 != null) listener2.onConfirmClick();
+            if (confirmListener != null) confirmListener.onConfirmClick();
             dismissAllowingStateLoss();
         }catch (Exception e){
             e.printStackTrace();

@@ -12,7 +12,7 @@ import de.cytatra.solitaire.databinding.ModeTipDialogBinding;
 
 public class MessageDialog extends BaseDialog {
     private ModeTipDialogBinding binding;
-    private MessageDialog.ConfirmListener listener4;
+    private MessageDialog.ConfirmListener confirmListener;
     private String message;
 
     /**
@@ -21,7 +21,7 @@ public class MessageDialog extends BaseDialog {
     public static void showMessage(androidx.fragment.app.FragmentManager fragmentManager, String msg, MessageDialog.ConfirmListener listener){
         MessageDialog dialog = new MessageDialog();
         try {
-            dialog.listener4 = listener;
+            dialog.confirmListener = listener;
             dialog.message = msg;
             dialog.show(fragmentManager, "");
         }catch (Exception e){
@@ -54,7 +54,7 @@ public class MessageDialog extends BaseDialog {
      */
     private void onOkClick(View view) {
         try {
-            if (listener4 != null) listener4.onConfirmClick();
+            if (confirmListener != null) confirmListener.onConfirmClick();
             dismissAllowingStateLoss();
         }catch (Exception e){
             e.printStackTrace();

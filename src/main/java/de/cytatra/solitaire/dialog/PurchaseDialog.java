@@ -48,12 +48,12 @@ public class PurchaseDialog extends BaseDialog
 
     public static void show(FragmentManager fragmentManager)
     {
-        PurchaseDialog dummyFragment = new PurchaseDialog();
+        PurchaseDialog dialog = new PurchaseDialog();
         try
         {
 
             Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
-            dummyFragment.show(fragmentManager, "");
+            dialog.show(fragmentManager, "");
         } catch (Exception e)
         {
             e.printStackTrace();

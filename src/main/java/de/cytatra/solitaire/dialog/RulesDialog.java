@@ -25,14 +25,14 @@ public class RulesDialog extends BaseDialog {
 
     private RuleDialogBinding binding;
 
-    private DismissListener listener5;
+    private DismissListener dismissListener;
     /**
      * listener may be null, and showRules passes null. Exceptions from show are only printed.
      */
     public static void showWithListener(androidx.fragment.app.FragmentManager fragmentManager, DismissListener listener) {
         RulesDialog dialog = new RulesDialog();
         try{
-            dialog.listener5 = listener;
+            dialog.dismissListener = listener;
             dialog.show(fragmentManager, "");
         }catch (Exception e){
             e.printStackTrace();
@@ -76,8 +76,8 @@ public class RulesDialog extends BaseDialog {
 
 
     private void onCloseClick(View view) {
-        if (listener5 != null) {
-            listener5.onDismiss();
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
         }
         dismissAllowingStateLoss();
     }
@@ -114,8 +114,8 @@ public class RulesDialog extends BaseDialog {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (listener5 != null) {
-            listener5.onDismiss();
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
         }
     }
 
@@ -124,7 +124,7 @@ public class RulesDialog extends BaseDialog {
      */
     @Override
     public void onDestroy() {
-        listener5 = null;
+        dismissListener = null;
         super.onDestroy();
     }
 

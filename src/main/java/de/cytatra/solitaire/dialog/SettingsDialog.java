@@ -141,7 +141,7 @@ public class SettingsDialog extends BaseDialog implements View.OnClickListener {
                 initDialog();
                 break;
             case R.id.fl_rate:
-                RateDialogFragment.show5(getFragmentManager(), null);
+                RateDialogFragment.display(getFragmentManager(), null);
                 break;
             case R.id.fl_shop:
                 ShopDialog.show(getFragmentManager());

@@ -389,14 +389,14 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
 
             case R.id.ly_item_2:
                 // Prices are 99 coins for 1 magic, 499 for 6 and 899 for 12. If spending fails,
-                // ShopDialog2 opens as a child dialog.
+                // CoinShopDialog opens as a child dialog.
                 if (Globals.prefs.spendGoldCoins(99)) {
                     Globals.soundPlayer.playSound(Sounds.SoundEffect.COIN_OUT);
                     new Handler().postDelayed(ShopDialog::playItem2Sound, 300);
                     animateToTarget(binding.imgMagic2, 1);
                     Globals.prefs.addMagic(1, 0);
                 } else {
-                    ShopDialog2.show(getChildFragmentManager());
+                    CoinShopDialog.show(getChildFragmentManager());
                     Toast.makeText(getContext(), R.string.common_not_enough_coin, Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -408,7 +408,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
                     animateToTarget(binding.imgMagic3, 6);
                     Globals.prefs.addMagic(6, 0);
                 } else {
-                    ShopDialog2.show(getChildFragmentManager());
+                    CoinShopDialog.show(getChildFragmentManager());
                     Toast.makeText(getContext(), R.string.common_not_enough_coin, Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -421,7 +421,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
                     Globals.prefs.addMagic(12, 0);
 
                 } else {
-                    ShopDialog2.show(getChildFragmentManager());
+                    CoinShopDialog.show(getChildFragmentManager());
                     Toast.makeText(getContext(), R.string.common_not_enough_coin, Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -31,7 +31,7 @@ public class UnlockThemeDialog extends BaseDialog {
     /**
      * The listener may be null, in which case Buy does nothing.
      */
-    public static void show2(FragmentManager fragmentManager, PurchaseListener listener, int price) {
+    public static void show(FragmentManager fragmentManager, PurchaseListener listener, int price) {
         UnlockThemeDialog newInstance = new UnlockThemeDialog();
         try {
             newInstance.listener = listener;
@@ -81,7 +81,7 @@ public class UnlockThemeDialog extends BaseDialog {
                     // The shop opens over this dialog, which stays open. When the shop closes, the
                     // reward dialog is offered only if ads are allowed and ready and an unclaimed
                     // reward is available.
-                    ShopDialog2.show(getChildFragmentManager(), new ShopDialog2.DismissListener() {
+                    CoinShopDialog.show(getChildFragmentManager(), new CoinShopDialog.DismissListener() {
                         @Override
                         public void onDismiss() {
                             if (!Globals.prefs.hasRemovedAds()

@@ -258,7 +258,7 @@ public class WinDialog extends BaseDialog {
                 public void run() {
                     setButtonsEnabled(true);
 
-                    RateDialogFragment.show5(getChildFragmentManager(), new ActionListener() {
+                    RateDialogFragment.display(getChildFragmentManager(), new ActionListener() {
                         @Override
                         public void onAction() {
 

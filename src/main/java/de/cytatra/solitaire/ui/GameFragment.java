@@ -35,8 +35,8 @@ import de.cytatra.solitaire.dialog.ExitDialog;
 import de.cytatra.solitaire.dialog.LostDialog;
 import de.cytatra.solitaire.dialog.MovabilityDialog;
 import de.cytatra.solitaire.dialog.RulesDialog;
-import de.cytatra.solitaire.dialog.SettingsDialog2;
-import de.cytatra.solitaire.dialog.SettingsDialog3;
+import de.cytatra.solitaire.dialog.MenuDialog;
+import de.cytatra.solitaire.dialog.GameSettingsDialog;
 import de.cytatra.solitaire.dialog.ShopDialog;
 import de.cytatra.solitaire.dialog.WinDialog;
 import de.cytatra.solitaire.classes.Card;
@@ -465,7 +465,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                         // Event type 1 clears dialogShowing, which lets the ad-ready observer run
                         // again, and opens the settings dialog.
                         dialogShowing = false;
-                        SettingsDialog2.show(getChildFragmentManager(), true);
+                        MenuDialog.show(getChildFragmentManager(), true);
                     }
                 }, (Consumer<Throwable>) GameFragment::onError);
     }
@@ -1247,10 +1247,10 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         new Handler().postDelayed(() -> reenableClick(v), 200L);
         switch (v.getId()) {
             case R.id.ly_setting:
-                SettingsDialog2.show(getParentFragmentManager(), false);
+                MenuDialog.show(getParentFragmentManager(), false);
                 break;
             case R.id.img_setting:
-                SettingsDialog3.show(getChildFragmentManager(), isChallengeMode());
+                GameSettingsDialog.show(getChildFragmentManager(), isChallengeMode());
                 break;
             case R.id.ly_undo:
                 if (Globals.gameHelper.getLocked() || Globals.gameHelper.isBlocked()) return;

@@ -24,7 +24,7 @@ public class RateDialogFragment extends BaseDialog {
     private RateDialogSolitaireBinding binding;
     private int stars = 5;
 
-    public static void show5(FragmentManager fragmentManager, ActionListener listener) {
+    public static void display(FragmentManager fragmentManager, ActionListener listener) {
         RateDialogFragment dialog = new RateDialogFragment();
         dialog.listener = listener;
         try {

@@ -32,8 +32,8 @@ import de.cytatra.solitaire.dialog.LoadingDialog;
 import de.cytatra.solitaire.dialog.LostDialog;
 import de.cytatra.solitaire.dialog.MessageDialog;
 import de.cytatra.solitaire.dialog.SettingsDialog;
-import de.cytatra.solitaire.dialog.SettingsDialog2;
-import de.cytatra.solitaire.dialog.SettingsDialog3;
+import de.cytatra.solitaire.dialog.MenuDialog;
+import de.cytatra.solitaire.dialog.GameSettingsDialog;
 import de.cytatra.solitaire.dialog.StatisticsDialog;
 import de.cytatra.solitaire.dialog.StockRunsDialog;
 import de.cytatra.solitaire.dialog.SuitNumberDialog;
@@ -273,7 +273,7 @@ public class GameBoardTest {
         open(R.id.ly_pyramid, 1);
         button(R.id.img_setting).performClick();
         idle(3);
-        shown(SettingsDialog3.class).getView().findViewById(R.id.ly_stock_runs).performClick();
+        shown(GameSettingsDialog.class).getView().findViewById(R.id.ly_stock_runs).performClick();
         idle(3);
         View runs = shown(StockRunsDialog.class).getView();
         runs.findViewById(R.id.item_2).performClick();      // three runs through the stock
@@ -323,7 +323,7 @@ public class GameBoardTest {
         tap(Globals.rules.stock.view);
         button(R.id.ly_setting).performClick();
         idle(3);
-        shown(SettingsDialog2.class).getView().findViewById(R.id.btn_restart).performClick();
+        shown(MenuDialog.class).getView().findViewById(R.id.btn_restart).performClick();
         idle(20);
         for (Card c : Globals.rules.stock.cards) assertTrue(!c.isFaceUp());
         for (int i = 0; i < 7; i++)
@@ -343,7 +343,7 @@ public class GameBoardTest {
         shown(WinDialog.class).getView().findViewById(R.id.btn_complete).performClick();
         step(2000);
         assertEquals(coins + 20, Globals.prefs.getGoldCoins());
-        shown(SettingsDialog2.class).getView().findViewById(R.id.ly_statistics).performClick();
+        shown(MenuDialog.class).getView().findViewById(R.id.ly_statistics).performClick();
         step(500);
         View statistics = shown(StatisticsDialog.class).getView();
         statistics.findViewById(R.id.tab_3_cards).performClick();
@@ -411,7 +411,7 @@ public class GameBoardTest {
     private void inGameSetting(int id) {
         button(R.id.img_setting).performClick();
         idle(3);
-        shown(SettingsDialog3.class).getView().findViewById(id).performClick();
+        shown(GameSettingsDialog.class).getView().findViewById(id).performClick();
         idle(10);
     }
 
@@ -456,7 +456,7 @@ public class GameBoardTest {
     public void theScreenModeSwitchKeepsTheGameUprightOrLetsItTurn() {
         open(R.id.btn_klondike, -1);
         inGameSetting(R.id.switch_screen);
-        ImageView icon = shown(SettingsDialog3.class).getView().findViewById(R.id.switch_screen);
+        ImageView icon = shown(GameSettingsDialog.class).getView().findViewById(R.id.switch_screen);
         assertEquals(R.drawable.setting_btn_off, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         inGameSetting(R.id.switch_screen);
@@ -481,7 +481,7 @@ public class GameBoardTest {
         open(R.id.btn_klondike, -1);
         button(R.id.ly_setting).performClick();
         idle(3);
-        shown(SettingsDialog2.class).getView().findViewById(R.id.btn_close).performClick();
+        shown(MenuDialog.class).getView().findViewById(R.id.btn_close).performClick();
         idle(3);
         winKlondike();
         assertTrue(Globals.rules.isWon());

@@ -24,7 +24,7 @@ import de.cytatra.solitaire.MainApplication;
 import de.cytatra.solitaire.MediaController;
 import de.cytatra.solitaire.SignInHelper;
 import de.cytatra.solitaire.dialog.ExitDialog;
-import de.cytatra.solitaire.dialog.DialogHelper;
+import de.cytatra.solitaire.dialog.DailyRewardDialog;
 import de.cytatra.solitaire.dialog.LoadingDialog;
 import de.cytatra.solitaire.dialog.SettingsDialog;
 import de.cytatra.solitaire.dialog.ShopDialog;
@@ -201,7 +201,7 @@ public class HomeActivity extends CustomAppCompatActivity {
     }
 
     private void showRewardDialog() {
-        DialogHelper.showDailyReward(getSupportFragmentManager(), this::animateReward);
+        DailyRewardDialog.showDailyReward(getSupportFragmentManager(), this::animateReward);
     }
 
     private void animateReward() {

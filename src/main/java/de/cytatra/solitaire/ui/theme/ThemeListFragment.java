@@ -97,7 +97,7 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
             }
 
             // Paid and not yet bought: the dialog is shown with the theme's value as the price.
-            UnlockThemeDialog.show2(getFragmentManager(), new UnlockThemeDialog.PurchaseListener() {
+            UnlockThemeDialog.show(getFragmentManager(), new UnlockThemeDialog.PurchaseListener() {
                 @Override
                 public void onPurchase() {
                     Set<String> themes = Globals.prefs.getDownloadedThemes();

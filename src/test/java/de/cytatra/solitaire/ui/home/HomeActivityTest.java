@@ -17,7 +17,7 @@ import com.litegames.solitaire.R;
 
 import de.cytatra.solitaire.Globals;
 import de.cytatra.solitaire.classes.Pile;
-import de.cytatra.solitaire.dialog.DialogHelper;
+import de.cytatra.solitaire.dialog.DailyRewardDialog;
 import de.cytatra.solitaire.dialog.ExitDialog;
 
 import org.junit.Before;
@@ -68,7 +68,7 @@ public class HomeActivityTest {
     public void firstLaunchCreditsMagicAndTheRewardDialogAddsCoins() {
         assertEquals("10", text(R.id.tv_magic_count));
         assertEquals("100", text(R.id.tv_coins));
-        shown(DialogHelper.class).getView().findViewById(R.id.tx_daily_collect).performClick();
+        shown(DailyRewardDialog.class).getView().findViewById(R.id.tx_daily_collect).performClick();
         idle(15);
         assertEquals(103, Globals.prefs.getGoldCoins());
         assertEquals("103", text(R.id.tv_coins));

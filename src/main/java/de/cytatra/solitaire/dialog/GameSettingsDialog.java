@@ -29,7 +29,7 @@ import de.cytatra.solitaire.helper.Sounds;
  * Settings dialog. Which rows it shows, and its height, depend on Globals.gameType and on
  * whether it was opened from a game.
  */
-public class SettingsDialog3 extends BaseDialog implements View.OnClickListener {
+public class GameSettingsDialog extends BaseDialog implements View.OnClickListener {
     private static final String GAME_MODE_KEY = "KEY_GAME_MODE";
     private static final String MARKET_URL_PREFIX = "market://details?id=";
 
@@ -41,7 +41,7 @@ public class SettingsDialog3 extends BaseDialog implements View.OnClickListener 
     }
 
     public static void show(FragmentManager fragmentManager, boolean game) {
-        SettingsDialog3 newInstance = new SettingsDialog3();
+        GameSettingsDialog newInstance = new GameSettingsDialog();
         Bundle bundle = new Bundle();
         // The flag travels in the arguments, so it survives when the system recreates the
         // fragment.
@@ -208,9 +208,9 @@ public class SettingsDialog3 extends BaseDialog implements View.OnClickListener 
         // Each observer redraws one switch: sounds data drives switchCard, tutorial data drives
         // switchLeftHand, and hints data drives switchScreen. They are tied to this fragment's
         // lifecycle.
-        settings.getSoundsData().observe(this, this::setSwitchOnOffImageP);
-        settings.getTutorialMutable().observe(this, this::setSwitchOnOffImageR);
-        settings.getHintsData().observe(this, this::setSwitchOnOffImageT);
+        settings.getSoundsData().observe(this, this::setCardSwitchImage);
+        settings.getTutorialMutable().observe(this, this::setLeftHandSwitchImage);
+        settings.getHintsData().observe(this, this::setScreenSwitchImage);
 
         settings.getDarkModeData().observe(this, new Observer() {
             @Override
@@ -232,16 +232,16 @@ public class SettingsDialog3 extends BaseDialog implements View.OnClickListener 
     /**
      * These three handlers also unbox their argument, so each value must not be null.
      */
-    private void setSwitchOnOffImageP(Boolean out) {
-        binding.switchCard.setImageResource(out ? R.drawable.setting_btn_on : R.drawable.setting_btn_off);
+    private void setCardSwitchImage(Boolean on) {
+        binding.switchCard.setImageResource(on ? R.drawable.setting_btn_on : R.drawable.setting_btn_off);
     }
 
-    private void setSwitchOnOffImageR(Boolean out) {
-        binding.switchLeftHand.setImageResource(out ? R.drawable.setting_btn_on : R.drawable.setting_btn_off);
+    private void setLeftHandSwitchImage(Boolean on) {
+        binding.switchLeftHand.setImageResource(on ? R.drawable.setting_btn_on : R.drawable.setting_btn_off);
     }
 
-    private void setSwitchOnOffImageT(Boolean out) {
-        binding.switchScreen.setImageResource(out ? R.drawable.setting_btn_on : R.drawable.setting_btn_off);
+    private void setScreenSwitchImage(Boolean on) {
+        binding.switchScreen.setImageResource(on ? R.drawable.setting_btn_on : R.drawable.setting_btn_off);
     }
 
     @Override

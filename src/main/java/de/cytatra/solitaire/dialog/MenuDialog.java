@@ -24,7 +24,7 @@ import de.cytatra.solitaire.helper.Sounds;
 /**
  * Bottom-anchored in-game menu. It pauses tips while open and plays the open and close sounds.
  */
-public class SettingsDialog2 extends BaseDialog
+public class MenuDialog extends BaseDialog
 {
 
     private MenuDialogBinding binding;
@@ -41,11 +41,11 @@ public class SettingsDialog2 extends BaseDialog
      */
     public static void show(FragmentManager fragmentManager, boolean fromGame)
     {
-        SettingsDialog2 dummyFragment = new SettingsDialog2();
+        MenuDialog dialog = new MenuDialog();
         try
         {
-            dummyFragment.fromGame = fromGame;
-            dummyFragment.show(fragmentManager, "");
+            dialog.fromGame = fromGame;
+            dialog.show(fragmentManager, "");
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -18,14 +18,14 @@ import de.cytatra.solitaire.helper.Sounds;
 /**
  * Daily reward dialog. Only its two buttons close it.
  */
-public class DialogHelper extends BaseDialog {
+public class DailyRewardDialog extends BaseDialog {
     private DialogDailyBinding binding;
-    private RewardListener listener3;
+    private RewardListener rewardListener;
 
     public static void showDailyReward(androidx.fragment.app.FragmentManager fragmentManager, RewardListener listener){
-        DialogHelper dialog = new DialogHelper();
+        DailyRewardDialog dialog = new DailyRewardDialog();
         try {
-            dialog.listener3 = listener;
+            dialog.rewardListener = listener;
             dialog.show(fragmentManager, "");
         }catch (Exception e){
             e.printStackTrace();
@@ -70,7 +70,7 @@ public class DialogHelper extends BaseDialog {
      * listener propagates and the dismiss is skipped.
      */
     private void onRewardClick(View view) {
-        if (listener3 != null) listener3.dailyReward();
+        if (rewardListener != null) rewardListener.dailyReward();
         dismissAllowingStateLoss();
     }
 

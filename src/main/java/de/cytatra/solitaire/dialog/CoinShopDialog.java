@@ -25,7 +25,7 @@ import de.cytatra.solitaire.ui.shop.ShopFragment;
  * Full-screen dialog that hosts the shop fragment and a live coin counter. An optional listener is
  * told when the close button is pressed.
  */
-public class ShopDialog2 extends BaseDialog {
+public class CoinShopDialog extends BaseDialog {
     private PurchaseNewDialogBinding binding;
     private DismissListener dismissListener;
 
@@ -40,7 +40,7 @@ public class ShopDialog2 extends BaseDialog {
     public static void show(FragmentManager fragmentManager) {
         if(!MainApplication.shopEnabled) return;
 
-        ShopDialog2 newInstance = new ShopDialog2();
+        CoinShopDialog newInstance = new CoinShopDialog();
         try {
             Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
             newInstance.show(fragmentManager, "");
@@ -58,7 +58,7 @@ public class ShopDialog2 extends BaseDialog {
             listener.onDismiss();
             return;
         }
-        ShopDialog2 newInstance = new ShopDialog2();
+        CoinShopDialog newInstance = new CoinShopDialog();
         try {
             Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
             // The listener is stored before show, so it is in place when the close handler can
