@@ -70,7 +70,7 @@ public final class Globals {
     public static MovabilityDialog movabilityDialog;
     public static DrawHelper drawHelper;
     public static GameHelper gameHelper;
-    public static boolean clickEnabled = true, isResumed, isLoading, dealing, autoMoveEnabled, darkModeEnabled;
+    public static boolean clickEnabled = true, isResumed, isLoading, dealing, autoMoveEnabled, countdownEnabled;
     private static final Random random = new Random();
 
     private Globals() {
@@ -157,7 +157,7 @@ public final class Globals {
 
         /** Starts or pauses the music to match the setting, as the settings show it. */
         public static void update(Context... contexts) {
-            if (SettingsRepository.getInstance(MainApplication.instance).isSounds()) {
+            if (SettingsRepository.getInstance(MainApplication.instance).isBackgroundMusic()) {
                 if (player == null) {
                     player = MediaPlayer.create(MainApplication.instance, R.raw.background_music);
                     player.setLooping(true);

@@ -16,17 +16,18 @@ public class SettingViewModel {
     }
 
     public LiveData<Boolean> observeSetting() {
-        return repository.getSettings().getSoundsData();
+        return repository.getSettings().getThreeCardDealModeData();
     }
 
     /**
-     * Flips dark mode from isDarkMode(), which prefers the live value over statistics.
+     * Flips the three-card deal mode from isThreeCardDealMode(), which prefers the live value over
+     * the preferences.
      */
     public void toggleSetting() {
-        if (repository.isDarkMode()) {
-            repository.setDarkMode(false);
+        if (repository.isThreeCardDealMode()) {
+            repository.setThreeCardDealMode(false);
         } else {
-            repository.setDarkMode(true);
+            repository.setThreeCardDealMode(true);
         }
     }
 }

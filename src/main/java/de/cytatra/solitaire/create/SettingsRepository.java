@@ -49,17 +49,18 @@ public final class SettingsRepository {
     }
 
 
-    /*** DARK MODE ***/
+    /*** THREE-CARD DEAL MODE ***/
 
-    public boolean isDarkMode() {
+    public boolean isThreeCardDealMode() {
         // Return the current @LiveData value if present
         Boolean mutableResult;
 
-        // Prefers the value in settings.darkMode and reads statistics only when b() gives null.
-        if ((mutableResult = settings.darkMode.getValue()) != null) {
+        // Prefers the value in settings.threeCardDealMode and reads the preferences only while it
+        // is empty.
+        if ((mutableResult = settings.threeCardDealMode.getValue()) != null) {
             return mutableResult;
 
-            // Fallback to the data from statistics
+            // Fallback to the preferences
         } else {
             return Globals.prefs.isThreeCardDealMode();
         }
@@ -67,14 +68,13 @@ public final class SettingsRepository {
 
 
     /**
-     * Statistics is written on every call; the settings holder is touched only when e.a rejects
-     * the pair.
+     * The preference is written on every call; the holder is set only when its value differs.
      */
-    public void setDarkMode(boolean enabled) {
+    public void setThreeCardDealMode(boolean enabled) {
         Globals.prefs.setThreeCardDealMode(enabled);
 
-        if (!ObjectsCompat.equals(enabled, settings.darkMode.getValue())) {
-            settings.darkMode.setValue(enabled);
+        if (!ObjectsCompat.equals(enabled, settings.threeCardDealMode.getValue())) {
+            settings.threeCardDealMode.setValue(enabled);
         }
     }
 
@@ -82,27 +82,27 @@ public final class SettingsRepository {
     /**
      * Toggles from the effective value, so it also works before the holder has a value.
      */
-    public void toggleDarkMode() {
+    public void toggleThreeCardDealMode() {
 
-        boolean enabled = !isDarkMode();
-        setDarkMode(enabled);
+        boolean enabled = !isThreeCardDealMode();
+        setThreeCardDealMode(enabled);
     }
 
 
-    /*** ANIMATIONS ***/
+    /*** COUNTDOWN ***/
 
-    public void toggleAnimations() {
+    public void toggleCountdown() {
         // invertiere den aktuellen Wert (oder nutze Fallback aus Statistics)
-        boolean enabled = !isAnimations();
+        boolean enabled = !isCountdown();
         // schreibe Toggle-Zustand in Statistics
-        setAnimations(enabled);
+        setCountdown(enabled);
     }
 
 
-    public boolean isAnimations() {
+    public boolean isCountdown() {
         Boolean mutableResult;
 
-        if ((mutableResult = settings.animations.getValue()) != null) {
+        if ((mutableResult = settings.countdown.getValue()) != null) {
             return mutableResult;
         } else {
             return Globals.prefs.isDaojishiMode();
@@ -111,24 +111,24 @@ public final class SettingsRepository {
 
 
     /**
-     * Same order as setDarkMode: persist first, then update the holder.
+     * Same order as setThreeCardDealMode: persist first, then update the holder.
      */
-    public void setAnimations(boolean enabled) {
+    public void setCountdown(boolean enabled) {
         //noinspection ConstantConditions
         Globals.prefs.setDaojishiMode(enabled);
 
-        if (!ObjectsCompat.equals(enabled, settings.animations.getValue())) {
-            settings.animations.setValue(enabled);
+        if (!ObjectsCompat.equals(enabled, settings.countdown.getValue())) {
+            settings.countdown.setValue(enabled);
         }
     }
 
 
-    /*** SOUND ***/
+    /*** BACKGROUND MUSIC ***/
 
-    public boolean isSounds() {
+    public boolean isBackgroundMusic() {
         Boolean mutableResult;
 
-        if ((mutableResult = settings.sounds.getValue()) != null) {
+        if ((mutableResult = settings.backgroundMusic.getValue()) != null) {
             return mutableResult;
         } else {
             return Globals.prefs.isBackgroundMusic();
@@ -137,40 +137,40 @@ public final class SettingsRepository {
 
 
     /**
-     * The statistics write is handed to b_2.getValue().a as a lambda, while the holder is updated here on
-     * the calling thread.
+     * The preference is written on the io scheduler, while the holder is updated here on the
+     * calling thread.
      */
-    public void setSounds(boolean enabled) {
+    public void setBackgroundMusic(boolean enabled) {
 
-        // Readers go through isSounds(), which checks settings.sounds first, so the value set
-        // below is what they see.
-        Schedulers.io().scheduleDirect(() -> applyDarkModeAsync(enabled));
+        // Readers go through isBackgroundMusic(), which checks settings.backgroundMusic first, so
+        // the value set below is what they see.
+        Schedulers.io().scheduleDirect(() -> applyBackgroundMusicAsync(enabled));
 
-        if (!ObjectsCompat.equals(enabled, settings.sounds.getValue())) {
-            settings.sounds.setValue(enabled);
+        if (!ObjectsCompat.equals(enabled, settings.backgroundMusic.getValue())) {
+            settings.backgroundMusic.setValue(enabled);
         }
     }
 
 
-    private static void applyDarkModeAsync(boolean enabled) {
+    private static void applyBackgroundMusicAsync(boolean enabled) {
         Globals.prefs.setBackgroundMusic(enabled);
     }
 
 
-    public void toggleSounds() {
+    public void toggleBackgroundMusic() {
         // invertiere den aktuellen Wert (oder nutze Fallback aus Statistics)
-        boolean enabled = !isSounds();
+        boolean enabled = !isBackgroundMusic();
         // schreibe Toggle-Zustand in Statistics
-        setSounds(enabled);
+        setBackgroundMusic(enabled);
     }
 
 
-    /*** Vibrations ***/
+    /*** Time and movement ***/
 
-    public boolean isVibration(){
+    public boolean isShowTimeAndMovement(){
         Boolean mutableResult;
 
-        if ((mutableResult = settings.vibration.getValue()) != null){
+        if ((mutableResult = settings.showTimeAndMovement.getValue()) != null){
             return mutableResult;
         } else {
 
@@ -180,34 +180,34 @@ public final class SettingsRepository {
 
 
     /**
-     * Same split as setSounds: deferred statistics write, immediate holder update.
+     * Same split as setBackgroundMusic: deferred preference write, immediate holder update.
      */
-    public void setVibration(boolean enabled){
-        Schedulers.io().scheduleDirect(() -> applyAsync3(enabled));
+    public void setShowTimeAndMovement(boolean enabled){
+        Schedulers.io().scheduleDirect(() -> applyShowTimeAndMovementAsync(enabled));
 
-        if (!ObjectsCompat.equals(enabled, settings.vibration.getValue())){
-            settings.vibration.setValue(enabled);
+        if (!ObjectsCompat.equals(enabled, settings.showTimeAndMovement.getValue())){
+            settings.showTimeAndMovement.setValue(enabled);
         }
     }
 
 
-    private static void applyAsync3(boolean enabled){
+    private static void applyShowTimeAndMovementAsync(boolean enabled){
         Globals.prefs.setShowTimeAndMovement(enabled);
     }
 
 
-    public void toggleVibration(){
-        boolean enabled = !isVibration();
-        setVibration(enabled);
+    public void toggleShowTimeAndMovement(){
+        boolean enabled = !isShowTimeAndMovement();
+        setShowTimeAndMovement(enabled);
     }
 
 
-    /*** Extra-Flag ***/
+    /*** Sound ***/
 
-    public boolean isExtraFlag() {
+    public boolean isSoundEnabled() {
         Boolean mutableResult;
 
-        if ((mutableResult = settings.extraFlag.getValue()) != null) {
+        if ((mutableResult = settings.soundEnabled.getValue()) != null) {
             return mutableResult;
         } else {
 
@@ -217,26 +217,26 @@ public final class SettingsRepository {
 
 
     /**
-     * Same split as setSounds: deferred statistics write, immediate holder update.
+     * Same split as setBackgroundMusic: deferred preference write, immediate holder update.
      */
-    public void setExtraFlag(boolean enabled) {
-        Schedulers.io().scheduleDirect(() -> applyAsync2(enabled));
+    public void setSoundEnabled(boolean enabled) {
+        Schedulers.io().scheduleDirect(() -> applySoundEnabledAsync(enabled));
 
-        if (!ObjectsCompat.equals(enabled, settings.extraFlag.getValue())) {
-            settings.extraFlag.setValue(enabled);
+        if (!ObjectsCompat.equals(enabled, settings.soundEnabled.getValue())) {
+            settings.soundEnabled.setValue(enabled);
         }
     }
 
 
-    private static void applyAsync2(boolean enabled){
+    private static void applySoundEnabledAsync(boolean enabled){
         Globals.prefs.setSoundEnabled(enabled);
     }
 
 
-    public void toggleExtraFlag() {
+    public void toggleSoundEnabled() {
 
-        boolean enabled = !isExtraFlag();
-        setExtraFlag(enabled);
+        boolean enabled = !isSoundEnabled();
+        setSoundEnabled(enabled);
     }
 
 
@@ -255,10 +255,10 @@ public final class SettingsRepository {
 
 
     /**
-     * Same split as setSounds: deferred statistics write, immediate holder update.
+     * Same split as setBackgroundMusic: deferred preference write, immediate holder update.
      */
     public void setAutoSave(boolean enabled) {
-        Schedulers.io().scheduleDirect(() -> applyAsync(enabled));
+        Schedulers.io().scheduleDirect(() -> applyAutoSaveAsync(enabled));
 
         if (!ObjectsCompat.equals(enabled, settings.autoSave.getValue())) {
             settings.autoSave.setValue(enabled);
@@ -266,7 +266,7 @@ public final class SettingsRepository {
     }
 
 
-    private static void applyAsync(boolean enabled){
+    private static void applyAutoSaveAsync(boolean enabled){
         Globals.prefs.setAutoSave(enabled);
     }
 
@@ -281,7 +281,7 @@ public final class SettingsRepository {
     /*** CardStyle ***/
 
     public void setCardStyle(int index) {
-        Schedulers.io().scheduleDirect(() -> applyIntAsync(index));
+        Schedulers.io().scheduleDirect(() -> applyCardStyleAsync(index));
 
         if (!ObjectsCompat.equals(index, settings.cardStyle.getValue())) {
             settings.cardStyle.setValue(index);
@@ -289,7 +289,7 @@ public final class SettingsRepository {
     }
 
 
-    private static void applyIntAsync(int index) { Globals.prefs.setCardStyle(index); }
+    private static void applyCardStyleAsync(int index) { Globals.prefs.setCardStyle(index); }
 
 
     /*** Background ***/
@@ -309,7 +309,7 @@ public final class SettingsRepository {
 
 
     /**
-     * Prefers settings.cardStyle and falls back to statistics when b() gives null.
+     * Prefers settings.cardStyle and falls back to the preferences while it is empty.
      */
     public int getCardStyle() {
         Integer mutableResult;
@@ -334,21 +334,21 @@ public final class SettingsRepository {
     }
 
 
-    /*** HINTS ***/
+    /*** SCREEN MODE ***/
 
-    public void setHints(boolean value) {
+    public void setScreenMode(boolean value) {
         Globals.prefs.setVegasScreen(value);
 
-        if (!ObjectsCompat.equals(value, settings.hints.getValue())) {
-            settings.hints.setValue(value);
+        if (!ObjectsCompat.equals(value, settings.screenMode.getValue())) {
+            settings.screenMode.setValue(value);
         }
     }
 
 
-    public boolean isHints() {
+    public boolean isScreenMode() {
         Boolean mutableResult;
 
-        if ((mutableResult = settings.hints.getValue()) != null) {
+        if ((mutableResult = settings.screenMode.getValue()) != null) {
             return mutableResult;
         } else {
             return Globals.prefs.isVegasScreen();
@@ -356,10 +356,10 @@ public final class SettingsRepository {
     }
 
 
-    public void toggleHints() {
+    public void toggleScreenMode() {
 
-        boolean enabled = !isHints();
-        setHints(enabled);
+        boolean enabled = !isScreenMode();
+        setScreenMode(enabled);
     }
 
 
@@ -368,7 +368,7 @@ public final class SettingsRepository {
     public int getTimerLimit() {
         Integer timerLimit;
 
-        if ((timerLimit = settings.timer.getValue()) != null) {
+        if ((timerLimit = settings.timerLimit.getValue()) != null) {
             return timerLimit;
         } else {
             return Globals.prefs.getTimerLimit();
@@ -376,12 +376,12 @@ public final class SettingsRepository {
     }
 
     /**
-     * Unlike the flag setters, this publishes the value on every call without the e.a check.
+     * Unlike the flag setters, this publishes the value on every call without the equality check.
      */
     public void setTimerLimit(int value) {
         Globals.prefs.setTimerLimit(value);
 
-        settings.timer.setValue(value);
+        settings.timerLimit.setValue(value);
     }
 
 
@@ -403,7 +403,7 @@ public final class SettingsRepository {
 
 
     /**
-     * Publishes only when statistics reports the score as dirty; the second element is always 0
+     * Publishes only when the preferences report the score as dirty; the second element is always 0
      * here.
      */
     public void refreshScore() {
@@ -419,21 +419,21 @@ public final class SettingsRepository {
         }
     }
 
-    /*** Moves ***/
+    /*** Gold coins ***/
 
-    public void setMoves(int value) {
+    public void setGoldCoins(int value) {
 
         Globals.prefs.setGoldCoins(value);
-        settings.moves.setValue(Globals.prefs.getGoldCoins());
+        settings.goldCoins.setValue(Globals.prefs.getGoldCoins());
     }
 
 
     /**
-     * A rejected value leaves settings.moves untouched and returns false.
+     * A rejected value leaves settings.goldCoins untouched and returns false.
      */
-    public boolean setMovesIfValid(int value) {
+    public boolean spendGoldCoins(int value) {
         if (Globals.prefs.spendGoldCoins(value)) {
-            settings.moves.setValue(Globals.prefs.getGoldCoins());
+            settings.goldCoins.setValue(Globals.prefs.getGoldCoins());
 
             return true;
         }
@@ -441,12 +441,12 @@ public final class SettingsRepository {
         return false;
     }
 
-    /*** Undo ***/
+    /*** Videos ***/
 
-    public boolean canUndo() {
+    public boolean consumeVideo() {
         if (Globals.prefs.consumeVideo()) {
             //noinspection ConstantConditions
-            settings.undo.postValue(Globals.prefs.getVideoCount());
+            settings.videoCount.postValue(Globals.prefs.getVideoCount());
 
             return true;
         }
@@ -454,58 +454,58 @@ public final class SettingsRepository {
         return false;
     }
 
-    public void setUndoIndex(int value) {
+    public void setVideoCount(int value) {
         Globals.prefs.setVideoCount(value);
 
-        // getUndoMutable() returns the same undo holder written on the next line.
-        if (!ObjectsCompat.equals(value, settings.getUndoMutable().getValue())) {
-            settings.undo.setValue(value);
+        // getVideoCountMutable() returns the same video holder written on the next line.
+        if (!ObjectsCompat.equals(value, settings.getVideoCountMutable().getValue())) {
+            settings.videoCount.setValue(value);
         }
     }
 
 
-    /*** WinAnimations ***/
+    /*** Win animation and left hand ***/
 
-    public void setTutorial(boolean boolValue) {
+    public void setWinAnimation(boolean boolValue) {
         settings.winAnimation.setValue(boolValue);
     }
 
-    public void toggleTutorial() {
+    public void toggleLeftHandedMode() {
 
-        boolean enabled = !isTutorial();
-        setWinAnimation(enabled);
+        boolean enabled = !isLeftHandedMode();
+        setLeftHandedMode(enabled);
     }
 
-    public boolean isTutorial() {
+    public boolean isLeftHandedMode() {
         return Globals.prefs.isLeftHandedMode();
     }
 
-    public void setWinAnimation(boolean enabled) {
+    public void setLeftHandedMode(boolean enabled) {
         Globals.prefs.setLeftHandedMode(enabled);
 
-        settings.tutorial.setValue(enabled);
+        settings.leftHandedMode.setValue(enabled);
     }
 
-    /*** StatsA & StatsB & StatsC ***/
+    /*** Themes ***/
 
-    public void setStatsA(int index) {
-        Schedulers.io().scheduleDirect(() -> applyStatsAAsync(index));
+    public void setGameTheme(int index) {
+        Schedulers.io().scheduleDirect(() -> applyGameThemeAsync(index));
 
-        if (!ObjectsCompat.equals(index, settings.statsA.getValue())) {
-            settings.statsA.setValue(index);
+        if (!ObjectsCompat.equals(index, settings.gameTheme.getValue())) {
+            settings.gameTheme.setValue(index);
         }
     }
 
 
-    private static void applyStatsAAsync(int index) {
+    private static void applyGameThemeAsync(int index) {
         Globals.prefs.setGameTheme(index);
     }
 
 
-    public int getStatsA() {
+    public int getGameTheme() {
         Integer mutableResult;
 
-        if ((mutableResult = settings.statsA.getValue()) != null) {
+        if ((mutableResult = settings.gameTheme.getValue()) != null) {
             return mutableResult;
         } else {
 
@@ -514,24 +514,24 @@ public final class SettingsRepository {
     }
 
 
-    public void setStatsB(int index) {
-        Schedulers.io().scheduleDirect(() -> applyStatsBAsync(index));
+    public void setCardFaceTheme(int index) {
+        Schedulers.io().scheduleDirect(() -> applyCardFaceThemeAsync(index));
 
-        if (!ObjectsCompat.equals(index, settings.statsB.getValue())) {
-            settings.statsB.setValue(index);
+        if (!ObjectsCompat.equals(index, settings.cardFaceTheme.getValue())) {
+            settings.cardFaceTheme.setValue(index);
         }
     }
 
 
-    private static void applyStatsBAsync(int index) {
+    private static void applyCardFaceThemeAsync(int index) {
         Globals.prefs.setCardFaceTheme(index);
     }
 
 
-    public int getStatsB() {
+    public int getCardFaceTheme() {
         Integer mutableResult;
 
-        if ((mutableResult = settings.statsB.getValue()) != null) {
+        if ((mutableResult = settings.cardFaceTheme.getValue()) != null) {
             return mutableResult;
         } else {
 
@@ -540,24 +540,24 @@ public final class SettingsRepository {
     }
 
 
-    public void setStatsC(int index) {
-        Schedulers.io().scheduleDirect(() -> applyStatsCAsync(index));
+    public void setCardBackTheme(int index) {
+        Schedulers.io().scheduleDirect(() -> applyCardBackThemeAsync(index));
 
-        if (!ObjectsCompat.equals(index, settings.statsC.getValue())) {
-            settings.statsC.setValue(index);
+        if (!ObjectsCompat.equals(index, settings.cardBackTheme.getValue())) {
+            settings.cardBackTheme.setValue(index);
         }
     }
 
 
-    private static void applyStatsCAsync(int index) {
+    private static void applyCardBackThemeAsync(int index) {
         Globals.prefs.setCardBackTheme(index);
     }
 
 
-    public int getStatsC() {
+    public int getCardBackTheme() {
         Integer mutableResult;
 
-        if ((mutableResult = settings.statsC.getValue()) != null) {
+        if ((mutableResult = settings.cardBackTheme.getValue()) != null) {
             return mutableResult;
         } else {
 
@@ -570,17 +570,17 @@ public final class SettingsRepository {
 
     // Füllt MLD initial mit Werten aus Statistics
     private void initSettings() {
-        settings.darkMode.setValue(Globals.prefs.isThreeCardDealMode());
-        settings.animations.setValue(Globals.prefs.isDaojishiMode());
-        settings.sounds.setValue(Globals.prefs.isBackgroundMusic());
-        // Called before settings.vibration is written, so isVibration() resolves through whatever
-        // that holder gives at this point.
-        settings.vibration.setValue(isVibration());
-        settings.extraFlag.setValue(Globals.prefs.isSoundEnabled());
+        settings.threeCardDealMode.setValue(Globals.prefs.isThreeCardDealMode());
+        settings.countdown.setValue(Globals.prefs.isDaojishiMode());
+        settings.backgroundMusic.setValue(Globals.prefs.isBackgroundMusic());
+        // Called before settings.showTimeAndMovement is written, so isShowTimeAndMovement()
+        // resolves through whatever that holder gives at this point.
+        settings.showTimeAndMovement.setValue(isShowTimeAndMovement());
+        settings.soundEnabled.setValue(Globals.prefs.isSoundEnabled());
         settings.cardStyle.setValue(Globals.prefs.getCardStyle());
         settings.background.setValue(Globals.prefs.getBackground());
         settings.autoSave.setValue(Globals.prefs.getAutoSave());
-        settings.hints.setValue(Globals.prefs.isVegasScreen());
+        settings.screenMode.setValue(Globals.prefs.isVegasScreen());
         Pair<Integer, Long> pair;
         pair = new Pair<>(
                 Globals.prefs.getScoreValue(),
@@ -588,15 +588,15 @@ public final class SettingsRepository {
         );
 
         settings.scorePair.setValue(pair);
-        settings.timer.setValue(Globals.prefs.getTimerLimit());
-        settings.moves.setValue(Globals.prefs.getGoldCoins());
-        settings.undo.setValue(Globals.prefs.getVideoCount());
-        // winAnimation always starts false instead of from statistics.
+        settings.timerLimit.setValue(Globals.prefs.getTimerLimit());
+        settings.goldCoins.setValue(Globals.prefs.getGoldCoins());
+        settings.videoCount.setValue(Globals.prefs.getVideoCount());
+        // winAnimation always starts false instead of from the preferences.
         settings.winAnimation.setValue(false);
-        settings.tutorial.setValue(Globals.prefs.isLeftHandedMode());
-        settings.statsA.setValue(Globals.prefs.getGameTheme());
-        settings.statsB.setValue(Globals.prefs.getCardFaceTheme());
-        settings.statsC.setValue(Globals.prefs.getCardBackTheme());
+        settings.leftHandedMode.setValue(Globals.prefs.isLeftHandedMode());
+        settings.gameTheme.setValue(Globals.prefs.getGameTheme());
+        settings.cardFaceTheme.setValue(Globals.prefs.getCardFaceTheme());
+        settings.cardBackTheme.setValue(Globals.prefs.getCardBackTheme());
     }
 
 
@@ -605,88 +605,88 @@ public final class SettingsRepository {
      */
     public static class SettingsLiveData {
 
-        private MutableLiveData<Boolean> darkMode;
-        private MutableLiveData<Boolean> vibration;
-        private MutableLiveData<Boolean> sounds;
-        private MutableLiveData<Boolean> hints;
+        private MutableLiveData<Boolean> threeCardDealMode;
+        private MutableLiveData<Boolean> showTimeAndMovement;
+        private MutableLiveData<Boolean> backgroundMusic;
+        private MutableLiveData<Boolean> screenMode;
         private MutableLiveData<Boolean> unusedFlag;
-        private MutableLiveData<Boolean> extraFlag;
+        private MutableLiveData<Boolean> soundEnabled;
         private MutableLiveData<Boolean> unusedG;
         private MutableLiveData<Boolean> autoSave;
         private MutableLiveData<Integer> cardStyle;
         private MutableLiveData<Integer> background;
         private MutableLiveData<Pair<Integer, Long>> scorePair;
-        private MutableLiveData<Integer> timer;
-        private MutableLiveData<Integer> moves;
-        private MutableLiveData<Integer> undo;
+        private MutableLiveData<Integer> timerLimit;
+        private MutableLiveData<Integer> goldCoins;
+        private MutableLiveData<Integer> videoCount;
         private MutableLiveData<Boolean> winAnimation;
-        private MutableLiveData<Boolean> tutorial;
-        private MutableLiveData<Boolean> animations;
-        private MutableLiveData<Integer> statsA;
-        private MutableLiveData<Integer> statsB;
-        private MutableLiveData<Integer> statsC;
+        private MutableLiveData<Boolean> leftHandedMode;
+        private MutableLiveData<Boolean> countdown;
+        private MutableLiveData<Integer> gameTheme;
+        private MutableLiveData<Integer> cardFaceTheme;
+        private MutableLiveData<Integer> cardBackTheme;
 
 
         public SettingsLiveData() {
-            darkMode = new MutableLiveData<>();
-            vibration = new MutableLiveData<>();
-            sounds = new MutableLiveData<>();
-            hints = new MutableLiveData<>();
+            threeCardDealMode = new MutableLiveData<>();
+            showTimeAndMovement = new MutableLiveData<>();
+            backgroundMusic = new MutableLiveData<>();
+            screenMode = new MutableLiveData<>();
             unusedFlag = new MutableLiveData<>();
-            extraFlag = new MutableLiveData<>();
+            soundEnabled = new MutableLiveData<>();
             unusedG = new MutableLiveData<>();
             autoSave = new MutableLiveData<>();
             cardStyle = new MutableLiveData<>();
             background = new MutableLiveData<>();
             scorePair = new MutableLiveData<>();
-            timer = new MutableLiveData<>();
-            moves = new MutableLiveData<>();
-            undo = new MutableLiveData<>();
+            timerLimit = new MutableLiveData<>();
+            goldCoins = new MutableLiveData<>();
+            videoCount = new MutableLiveData<>();
             winAnimation = new MutableLiveData<>();
-            tutorial = new MutableLiveData<>();
-            animations = new MutableLiveData<>();
-            statsA = new MutableLiveData<>();
-            statsB = new MutableLiveData<>();
-            statsC = new MutableLiveData<>();
+            leftHandedMode = new MutableLiveData<>();
+            countdown = new MutableLiveData<>();
+            gameTheme = new MutableLiveData<>();
+            cardFaceTheme = new MutableLiveData<>();
+            cardBackTheme = new MutableLiveData<>();
         }
 
 
-        public LiveData<Boolean> getDarkModeData() {
-            return animations;
+        public LiveData<Boolean> getCountdownData() {
+            return countdown;
         }
 
-        public LiveData<Integer> getCardStyleData() {
-            return statsA;
+        public LiveData<Integer> getGameThemeData() {
+            return gameTheme;
         }
 
-        public LiveData<Integer> getBackgroundData() {
-            return statsB;
+        public LiveData<Integer> getCardFaceThemeData() {
+            return cardFaceTheme;
         }
 
-        public LiveData<Integer> getTimerData() {
-            return statsC;
+        public LiveData<Integer> getCardBackThemeData() {
+            return cardBackTheme;
         }
 
-        public LiveData<Boolean> getTutorialData() {
-            return tutorial;
+        public LiveData<Boolean> getLeftHandedModeData() {
+            return leftHandedMode;
         }
 
-        public MutableLiveData<Boolean> getTutorialMutable() {
-            return tutorial;
+        public MutableLiveData<Boolean> getLeftHandedModeMutable() {
+            return leftHandedMode;
 
         }
 
-        public MutableLiveData<Integer> getMovesMutable() {
-            return moves;
+        public MutableLiveData<Integer> getGoldCoinsMutable() {
+            return goldCoins;
         }
 
-        public MutableLiveData<Integer> getUndoMutable() {
-            return undo;
+        public MutableLiveData<Integer> getVideoCountMutable() {
+            return videoCount;
         }
 
 
-        public MutableLiveData<Boolean> getAnimationsMutable() {
-            return animations;
+        public MutableLiveData<Boolean> getCountdownMutable() {
+            return countdown;
         }
 
         // liefert das MLD mit Integer und Long pair:
@@ -695,39 +695,31 @@ public final class SettingsRepository {
         }
 
         public LiveData<Integer> getTimerLimitData() {
-            return timer;
+            return timerLimit;
         }
 
-        public LiveData<Boolean> getSoundsData() {
-            return darkMode;
+        public LiveData<Boolean> getThreeCardDealModeData() {
+            return threeCardDealMode;
         }
 
         public LiveData<Boolean> getUnusedFlagData() {
             return unusedFlag;
         }
 
-        public LiveData<Boolean> getVibrationData() { return vibration; }
+        public LiveData<Boolean> getShowTimeAndMovementData() { return showTimeAndMovement; }
 
-        public LiveData<Boolean> getAutoSaveData(){
-            return sounds;
+        public LiveData<Boolean> getBackgroundMusicData(){
+            return backgroundMusic;
         }
 
         public LiveData<Boolean> getWinAnimationData(){
             return winAnimation;
         }
 
-        public LiveData<Boolean> getHintsData(){
-            return hints;
+        public LiveData<Boolean> getScreenModeData(){
+            return screenMode;
         }
 
-        public LiveData<Integer> getStatsAData(){
-            return statsA;
-        }
-
-        public LiveData<Integer> getStatsBData(){
-            return statsB;
-        }
-
-        public LiveData<Boolean> getExtraFlagData(){ return extraFlag; }
+        public LiveData<Boolean> getSoundEnabledData(){ return soundEnabled; }
     }
 }

@@ -205,25 +205,25 @@ public class GameSettingsDialog extends BaseDialog implements View.OnClickListen
 
         SettingsRepository.SettingsLiveData settings = SettingsRepository.getInstance(getContext()).settings;
 
-        // Each observer redraws one switch: sounds data drives switchCard, tutorial data drives
-        // switchLeftHand, and hints data drives switchScreen. They are tied to this fragment's
+        // Each observer redraws one switch: the three-card deal mode drives switchCard, the left-hand
+        // mode switchLeftHand, and the screen mode switchScreen. They are tied to this fragment's
         // lifecycle.
-        settings.getSoundsData().observe(this, this::setCardSwitchImage);
-        settings.getTutorialMutable().observe(this, this::setLeftHandSwitchImage);
-        settings.getHintsData().observe(this, this::setScreenSwitchImage);
+        settings.getThreeCardDealModeData().observe(this, this::setCardSwitchImage);
+        settings.getLeftHandedModeMutable().observe(this, this::setLeftHandSwitchImage);
+        settings.getScreenModeData().observe(this, this::setScreenSwitchImage);
 
-        settings.getDarkModeData().observe(this, new Observer() {
+        settings.getCountdownData().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object obj) {
-                Boolean darkMode = (Boolean) obj;
-                applyDarkMode(darkMode);
+                Boolean countdown = (Boolean) obj;
+                applyCountdown(countdown);
             }
 
             // The value must not be null, because the ternary unboxes it. It is also copied into
-            // Globals.darkModeEnabled.
-            public void applyDarkMode(@Nullable final Boolean darkMode) {
-                Globals.darkModeEnabled = darkMode;
-                binding.switchDaojishi.setImageResource(darkMode ? R.drawable.setting_btn_on : R.drawable.setting_btn_off);
+            // Globals.countdownEnabled.
+            public void applyCountdown(@Nullable final Boolean countdown) {
+                Globals.countdownEnabled = countdown;
+                binding.switchDaojishi.setImageResource(countdown ? R.drawable.setting_btn_on : R.drawable.setting_btn_off);
             }
 
         });
@@ -280,7 +280,7 @@ public class GameSettingsDialog extends BaseDialog implements View.OnClickListen
             case R.id.switch_card:
                 // The mode is toggled first, and the new mode then picks the message. The game is
                 // reset only from the message's callback.
-                SettingsRepository.getInstance(getContext()).toggleDarkMode();
+                SettingsRepository.getInstance(getContext()).toggleThreeCardDealMode();
 
                 String cardMode = Globals.prefs.isThreeCardDealMode()
                         ? getString(R.string.dialog_mode_tip)
@@ -292,17 +292,17 @@ public class GameSettingsDialog extends BaseDialog implements View.OnClickListen
             case R.id.switch_daojishi:
                 // This toggle dismisses the dialog and resets the game straight away, with no
                 // message first.
-                SettingsRepository.getInstance(getContext()).toggleAnimations();
+                SettingsRepository.getInstance(getContext()).toggleCountdown();
                 dismissAllowingStateLoss();
                 Globals.gameHelper.dealAndAnimate(false);
                 break;
 
             case R.id.switch_left_hand:
-                SettingsRepository.getInstance(getContext()).toggleTutorial();
+                SettingsRepository.getInstance(getContext()).toggleLeftHandedMode();
                 break;
 
             case R.id.switch_screen:
-                SettingsRepository.getInstance(getContext()).toggleHints();
+                SettingsRepository.getInstance(getContext()).toggleScreenMode();
                 break;
 
         }

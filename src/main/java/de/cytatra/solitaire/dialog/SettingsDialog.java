@@ -91,12 +91,11 @@ public class SettingsDialog extends BaseDialog implements View.OnClickListener {
         super.onActivityCreated(savedInstanceState);
         final SettingsRepository.SettingsLiveData settingsLiveData = SettingsRepository.getInstance(getContext()).settings;
 
-        // Each icon redraws from the value wired here. The music icon follows the auto-save data,
-        // the sound icon the stats data, and the time/move icon the vibration data. onClick only
-        // toggles repository state and relies on these observers to redraw.
-        settingsLiveData.getAutoSaveData().observe(this, this::updateBackgroundMusicIcon);
-        settingsLiveData.getExtraFlagData().observe(this, this::updateSoundIcon);
-        settingsLiveData.getVibrationData().observe(this, this::updateTimeMoveIcon);
+        // Each icon redraws from the value wired here: music, sound, and time and moves. onClick
+        // only toggles repository state and relies on these observers to redraw.
+        settingsLiveData.getBackgroundMusicData().observe(this, this::updateBackgroundMusicIcon);
+        settingsLiveData.getSoundEnabledData().observe(this, this::updateSoundIcon);
+        settingsLiveData.getShowTimeAndMovementData().observe(this, this::updateTimeMoveIcon);
     }
 
     /**
@@ -150,14 +149,14 @@ public class SettingsDialog extends BaseDialog implements View.OnClickListener {
                 break;
             case R.id.switch_background_music:
                 // Toggle first, then update, so the music player reads the new state.
-                SettingsRepository.getInstance(getContext()).toggleSounds();
+                SettingsRepository.getInstance(getContext()).toggleBackgroundMusic();
                 Globals.BackgroundMusic.update(new Context[0]);
                 break;
             case R.id.switch_sound:
-                SettingsRepository.getInstance(getContext()).toggleExtraFlag();
+                SettingsRepository.getInstance(getContext()).toggleSoundEnabled();
                 break;
             case R.id.switch_time_move:
-                SettingsRepository.getInstance(getContext()).toggleVibration();
+                SettingsRepository.getInstance(getContext()).toggleShowTimeAndMovement();
                 break;
         }
     }

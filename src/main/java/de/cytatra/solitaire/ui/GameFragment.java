@@ -517,8 +517,8 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         Globals.prefs.liveData.getRewardReady().observe(this, this::refreshBoard);
         Globals.gameHelper.getMovingData().observe(this, this::hideHintButton);
         SettingsRepository.SettingsLiveData settings = SettingsRepository.getInstance(getContext()).settings;
-        settings.getHintsData().observe(this, this::applyScreenMode);
-        settings.getTutorialMutable().observe(this, this::relayoutForHand);
+        settings.getScreenModeData().observe(this, this::applyScreenMode);
+        settings.getLeftHandedModeMutable().observe(this, this::relayoutForHand);
     }
 
     /** The screen-mode switch (on at first) lets the game turn with the device, to the landscape layout; off keeps it upright. */

@@ -25,18 +25,18 @@ public class SettingsRepositoryTest {
         SettingsRepository repository = SettingsRepository.getInstance(RuntimeEnvironment.getApplication());
         SettingsRepository.SettingsLiveData settings = repository.settings;
 
-        assertEquals(true, settings.getDarkModeData().getValue());     // the countdown switch's data
-        repository.toggleTutorial();
-        assertEquals(true, settings.getTutorialData().getValue());      // left hand on
-        repository.toggleTutorial();
-        assertEquals(false, settings.getTutorialData().getValue());
-        repository.setTutorial(true);
+        assertEquals(true, settings.getCountdownData().getValue());
+        repository.toggleLeftHandedMode();
+        assertEquals(true, settings.getLeftHandedModeData().getValue());      // left hand on
+        repository.toggleLeftHandedMode();
+        assertEquals(false, settings.getLeftHandedModeData().getValue());
+        repository.setWinAnimation(true);
         assertEquals(true, settings.getWinAnimationData().getValue());
-        repository.toggleAnimations();
-        assertEquals(false, settings.getAnimationsMutable().getValue());
-        repository.setStatsA(4);
-        repository.setStatsB(5);
-        assertEquals(4, (int) settings.getStatsAData().getValue());
-        assertEquals(5, (int) settings.getStatsBData().getValue());
+        repository.toggleCountdown();
+        assertEquals(false, settings.getCountdownMutable().getValue());
+        repository.setGameTheme(4);
+        repository.setCardFaceTheme(5);
+        assertEquals(4, (int) settings.getGameThemeData().getValue());
+        assertEquals(5, (int) settings.getCardFaceThemeData().getValue());
     }
 }

@@ -131,7 +131,7 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
                         // Already downloaded or bundled: charge, mark as bought and apply
                         // immediately.
                         Globals.soundPlayer.playSound(Sounds.SoundEffect.COIN_OUT);
-                        SettingsRepository.getInstance(ThemeListFragment.this.getContext()).setMovesIfValid(theme.getValue());
+                        SettingsRepository.getInstance(ThemeListFragment.this.getContext()).spendGoldCoins(theme.getValue());
                         String key = "type_" + theme.sourceType + "id_" + theme.getId();
                         Globals.prefs.setFlag(key);
                         applyTheme(theme);
@@ -146,15 +146,15 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
         switch (themeType) {
             case 1:
                 tablesData.observe(this, setThemes());
-                SettingsRepository.getInstance(getContext()).settings.getCardStyleData().observe(this, (themeId) -> onTablesSelected(themeId));
+                SettingsRepository.getInstance(getContext()).settings.getGameThemeData().observe(this, (themeId) -> onTablesSelected(themeId));
                 break;
             case 2:
                 frontsData.observe(this, setThemes());
-                SettingsRepository.getInstance(getContext()).settings.getBackgroundData().observe(this, (themeId) -> onFrontsSelected(themeId));
+                SettingsRepository.getInstance(getContext()).settings.getCardFaceThemeData().observe(this, (themeId) -> onFrontsSelected(themeId));
                 break;
             case 3:
                 backsData.observe(this, setThemes());
-                SettingsRepository.getInstance(getContext()).settings.getTimerData().observe(this, (themeId) -> onBacksSelected(themeId));
+                SettingsRepository.getInstance(getContext()).settings.getCardBackThemeData().observe(this, (themeId) -> onBacksSelected(themeId));
                 break;
         }
     }
@@ -186,13 +186,13 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
         // The setter is chosen by the page's themeType, not by theme.sourceType.
         switch (themeType) {
             case 1:
-                SettingsRepository.getInstance(getContext()).setStatsA(theme.id);
+                SettingsRepository.getInstance(getContext()).setGameTheme(theme.id);
                 break;
             case 2:
-                SettingsRepository.getInstance(getContext()).setStatsB(theme.id);
+                SettingsRepository.getInstance(getContext()).setCardFaceTheme(theme.id);
                 break;
             case 3:
-                SettingsRepository.getInstance(getContext()).setStatsC(theme.id);
+                SettingsRepository.getInstance(getContext()).setCardBackTheme(theme.id);
                 break;
         }
     }
@@ -338,7 +338,7 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
                             if (!silently) {
                                 binding.progressBar.setVisibility(View.GONE);
                                 Globals.soundPlayer.playSound(Sounds.SoundEffect.COIN_OUT);
-                                SettingsRepository.getInstance(ThemeListFragment.this.getContext()).setMovesIfValid(theme.getValue());
+                                SettingsRepository.getInstance(ThemeListFragment.this.getContext()).spendGoldCoins(theme.getValue());
                                 String key = "type_" + theme.sourceType + "id_" + theme.getId();
                                 Globals.prefs.setFlag(key);
                                 applyTheme(theme);
@@ -456,7 +456,7 @@ public class ThemeListFragment extends BaseBindingFragment<FragmentThemePageBind
                             if (!silently) {
                                 binding.progressBar.setVisibility(View.GONE);
                                 Globals.soundPlayer.playSound(Sounds.SoundEffect.COIN_OUT);
-                                SettingsRepository.getInstance(ThemeListFragment.this.getContext()).setMovesIfValid(theme.getValue());
+                                SettingsRepository.getInstance(ThemeListFragment.this.getContext()).spendGoldCoins(theme.getValue());
                                 String key = "type_" + theme.sourceType + "id_" + theme.getId();
                                 Globals.prefs.setFlag(key);
                                 applyTheme(theme);
