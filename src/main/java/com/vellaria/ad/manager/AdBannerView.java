@@ -154,7 +154,7 @@ public class AdBannerView extends FrameLayout {
     /**
      * Both ids must be set before requestAdBanner; an empty id skips that network.
      */
-    public void setAId(String fbId, String admobId) {
+    public void setAdIds(String fbId, String admobId) {
         this.fbId = fbId;
         this.admobId = admobId;
     }

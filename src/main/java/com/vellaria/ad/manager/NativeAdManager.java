@@ -347,7 +347,7 @@ public final class NativeAdManager {
         }
     }
 
-    public void destory() {
+    public void destroy() {
         try {
             if (this.unifiedNativeAd != null) {
                 this.unifiedNativeAd.destroy();
@@ -371,7 +371,7 @@ public final class NativeAdManager {
     /**
      * 当已经有一个广告显示在页面上的时候，使用这个方法
      */
-    public void desotryAd(Object object) {
+    public void destroyAd(Object object) {
         try {
             // Only the currently cached ad is destroyed; resetting the limiter makes the next
             // fetch request a new one.

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.vellaria.rx.bus.EventBus;
-import com.vellaria.ad.model.EventFactory;
+import com.vellaria.ad.model.AdActionEvent;
 import com.vellaria.ad.util.RateLimiter;
 import com.vellaria.ad.model.AdConfigModel;
 import com.vellaria.ad.model.AdSlotModel;
@@ -101,7 +101,7 @@ public final class VellaRiaAd {
                     hasInit = true;
 
                     // 通知admob 初始化结束，可以加载广告了
-                    EventBus.getInstance().post(EventFactory.of("AdmobInit"));
+                    EventBus.getInstance().post(AdActionEvent.of("AdmobInit"));
                 }
             });
         }
@@ -161,7 +161,7 @@ public final class VellaRiaAd {
                 hasInit = true;
 
                 // 通知admob 初始化结束，可以加载广告了
-                EventBus.getInstance().post(EventFactory.of("AdmobInit"));
+                EventBus.getInstance().post(AdActionEvent.of("AdmobInit"));
             }
         });
     }

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.util.DisplayMetrics;
 
-import com.vellaria.ad.model.AdStatusEvent;
+import com.vellaria.ad.model.AdError;
 
 public class NetworkUtil {
 
@@ -72,19 +72,19 @@ public class NetworkUtil {
         String s;
         switch (code) {
 
-            case AdStatusEvent.ERROR_INTERNAL:
+            case AdError.ERROR_INTERNAL:
                 s = "internal_error";
                 break;
 
-            case AdStatusEvent.ERROR_INVALID_REQUEST:
+            case AdError.ERROR_INVALID_REQUEST:
                 s = "invalid_request";
                 break;
 
-            case AdStatusEvent.ERROR_NETWORK:
+            case AdError.ERROR_NETWORK:
                 s = "network_error";
                 break;
 
-            case AdStatusEvent.ERROR_NO_FILL:
+            case AdError.ERROR_NO_FILL:
                 s = "no_fill";
                 break;
 

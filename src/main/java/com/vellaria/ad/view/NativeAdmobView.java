@@ -33,7 +33,7 @@ public class NativeAdmobView extends NativeBaseView {
         }
     }
 
-    public void destory() {
+    public void destroy() {
         if (nativeAd != null) {
             nativeAd.destroy();
             nativeAd = null;

@@ -19,7 +19,7 @@ public class NativeBaseView extends FrameLayout {
         this.slotModel = slotModel;
     }
 
-    public void setSlodModel(AdSlotModel slotModel) {
+    public void setSlotModel(AdSlotModel slotModel) {
         this.slotModel = slotModel;
     }
 }

@@ -132,7 +132,7 @@ public class NativeView extends FrameLayout implements LifecycleObserver {
     private void init(Context context) {
 
         if (slotId != null) {
-            AdSlotModel model = getSlodModel();
+            AdSlotModel model = getSlotModel();
             if (model != null) {
                 admobId = model.adIds.admobId;
                 facebookId = model.adIds.fbId;
@@ -360,7 +360,7 @@ public class NativeView extends FrameLayout implements LifecycleObserver {
     }
 
 
-    protected final AdSlotModel getSlodModel() {
+    protected final AdSlotModel getSlotModel() {
         NativeAdManager manager = adManager();
         if (manager != null) {
             return manager.getAdSlotConfig();
@@ -504,7 +504,7 @@ public class NativeView extends FrameLayout implements LifecycleObserver {
             }
 
             removeAllViews();
-            desotryAd();
+            destroyAd();
             if (isFullLayout) {
                 addView(nativeAdView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             } else {
@@ -532,7 +532,7 @@ public class NativeView extends FrameLayout implements LifecycleObserver {
     @Deprecated
     public void setAdmobView(NativeAdmobView customAdmobView) {
         try {
-            customAdmobView.setSlodModel(getSlodModel());
+            customAdmobView.setSlotModel(getSlotModel());
             // While the old view is not attached, the custom view only replaces the reference and
             // is shown on the next fill.
             if (nativeAdmobView == null || nativeAdmobView.getParent() == null) {
@@ -582,10 +582,10 @@ public class NativeView extends FrameLayout implements LifecycleObserver {
 
     }
 
-    private void desotryAd() {
+    private void destroyAd() {
     }
 
-    private void destoryCurrentAd() {
+    private void destroyCurrentAd() {
         if (currentAd instanceof NativeAdBase) {
             ((NativeAdBase) currentAd).destroy();
         } else if (currentAd instanceof UnifiedNativeAd) {
@@ -596,15 +596,15 @@ public class NativeView extends FrameLayout implements LifecycleObserver {
     /**
      * 销毁广告
      */
-    public void destory() {
+    public void destroy() {
         if (nativeAdmobView != null) {
-            nativeAdmobView.destory();
+            nativeAdmobView.destroy();
         }
 
 
         removeAllViews();
         // This calls adManager(), which throws when no ids are set.
-        adManager().destory();
+        adManager().destroy();
 
     }
 

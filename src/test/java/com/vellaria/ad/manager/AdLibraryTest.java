@@ -36,7 +36,7 @@ public class AdLibraryTest {
     @Test
     public void aBannerRequestedAgainReusesItsViews() {
         AdBannerView banner = new AdBannerView(activity);
-        banner.setAId("fb-banner", "admob-banner");
+        banner.setAdIds("fb-banner", "admob-banner");
         banner.requestAdBanner();
         banner.requestAdBanner();
         assertEquals(2, banner.getChildCount());
@@ -53,7 +53,7 @@ public class AdLibraryTest {
         manager.requestForce();
         ShadowLooper.idleMainLooper();
         assertTrue(manager.hasLoadedAd());
-        manager.destory();
+        manager.destroy();
         assertNotSame(manager, NativeAdManager.getInstance("admob-native", "fb-native"));
     }
 }

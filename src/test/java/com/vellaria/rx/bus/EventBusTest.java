@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.vellaria.ad.model.AdOpenEvent;
-import com.vellaria.ad.model.AdStatusEvent;
+import com.vellaria.ad.event.AdStatusEvent;
 
 import java.util.ArrayList;
 import java.util.List;

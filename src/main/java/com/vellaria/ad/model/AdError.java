@@ -1,6 +1,6 @@
 package com.vellaria.ad.model;
 
-public class AdStatusEvent {
+public class AdError {
     public final String errorDomain;
     public final String errorMessage;
     public final int errorCode;
@@ -14,14 +14,14 @@ public class AdStatusEvent {
     public static final int ERROR_NETWORK = 2;
     public static final int ERROR_NO_FILL = 3;
 
-    public AdStatusEvent(String errorDomain, String errorMessage, int errorCode) {
+    public AdError(String errorDomain, String errorMessage, int errorCode) {
         this.errorMessage = errorMessage;
         this.errorDomain = errorDomain;
         this.errorCode = errorCode;
     }
 
-    public static AdStatusEvent of(String errorDomain, String errorMessage, int errorCode) {
-        return new AdStatusEvent(errorDomain, errorMessage, errorCode);
+    public static AdError of(String errorDomain, String errorMessage, int errorCode) {
+        return new AdError(errorDomain, errorMessage, errorCode);
     }
 
 
