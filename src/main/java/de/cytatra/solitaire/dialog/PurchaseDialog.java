@@ -169,7 +169,7 @@ public class PurchaseDialog extends BaseDialog
     {
         if (product.isPurchasable()) {
             AnalyticsLogger.logSingleEvent("点击内购");
-            AnalyticsLogger.logEvent2("内购", "购买类型", product.getProductId());
+            AnalyticsLogger.logEventSilently("内购", "购买类型", product.getProductId());
             Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
             EventBus.getInstance().post(new StateEvent(8, product.getProductId()));
         } else {

@@ -95,7 +95,7 @@ public class RewardDialog extends BaseDialog {
 
             //广告展示之前数据埋点
             if (AdManager.getInstance().isRewardVideoReady()) {
-                AnalyticsLogger.logEvent2("激励视频", "展示来源", "购买主题返回点击");
+                AnalyticsLogger.logEventSilently("激励视频", "展示来源", "购买主题返回点击");
                 AdManager.getInstance().showRewardVideo();
             }
 

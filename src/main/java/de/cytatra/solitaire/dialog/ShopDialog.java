@@ -381,7 +381,7 @@ public class ShopDialog extends BaseDialog implements View.OnClickListener {
             case R.id.ly_item_1:
                 // The reward is credited through the ad observers, not here.
                 if (AdManager.getInstance().isRewardVideoReady()) {
-                    AnalyticsLogger.logEvent2("激励视频", "展示来源", "商店点击");
+                    AnalyticsLogger.logEventSilently("激励视频", "展示来源", "商店点击");
                     AdManager.getInstance().showRewardVideo();
                 }
 

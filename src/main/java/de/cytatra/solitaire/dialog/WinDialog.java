@@ -221,7 +221,7 @@ public class WinDialog extends BaseDialog {
      */
     private static void showRewardedAd(View v) {
         if (AdManager.getInstance().isRewardVideoReady()) {
-            AnalyticsLogger.logEvent2("\u6fc0\u52b1\u89c6\u9891", "\u5c55\u793a\u6765\u6e90", "\u6e38\u620f\u80dc\u5229\u70b9\u51fb");
+            AnalyticsLogger.logEventSilently("\u6fc0\u52b1\u89c6\u9891", "\u5c55\u793a\u6765\u6e90", "\u6e38\u620f\u80dc\u5229\u70b9\u51fb");
             AdManager.getInstance().showRewardVideo();
         }
     }

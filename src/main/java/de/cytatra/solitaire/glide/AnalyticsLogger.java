@@ -34,7 +34,7 @@ public class AnalyticsLogger {
      * Logs one string parameter; the value is converted with String.valueOf, so a null value is
      * sent as the text "null". Failures are swallowed silently.
      */
-    public static void logEvent2(String eventName, String paramName, Object paramValue) {
+    public static void logEventSilently(String eventName, String paramName, Object paramValue) {
 
         try {
             //noinspection unchecked
@@ -86,7 +86,7 @@ public class AnalyticsLogger {
     }
 
     /**
-     * Same as logEvent2, but failures are printed instead of silently ignored.
+     * Same as logEventSilently, but failures are printed instead of silently ignored.
      */
     public static void logEventWithParam(String eventName, String paramName, Object paramValue) {
 

@@ -36,7 +36,7 @@ public final class JsonUtils {
 		return serializeNulls ? gson : nullSerializingGson;
 	}
 
-	public static String toJson2(Object object){
+	public static String toJson(Object object){
 		return toJsonWith(object, true);
 	}
 

@@ -71,10 +71,10 @@ public class LayoutReader {
         int j = 0;
         // Splits at most 3 commas; any further commas stay in the fourth value.
         for (int n = 3; j < n; j++) {
-            int i2 = line.indexOf(',', i);
-            if (i2 == -1) break;
-            values[j] = line.substring(i, i2).trim();
-            i = i2 + 1;
+            int comma = line.indexOf(',', i);
+            if (comma == -1) break;
+            values[j] = line.substring(i, comma).trim();
+            i = comma + 1;
         }
         values[j] = line.substring(i).trim();
         return j + 1;

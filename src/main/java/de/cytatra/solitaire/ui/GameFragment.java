@@ -1295,7 +1295,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.btn_shop:
                 Globals.soundPlayer.playSound(Sounds.SoundEffect.TIP_OPEN);
                 if (AdManager.getInstance().isRewardVideoReady()) {
-                    AnalyticsLogger.logEvent2("激励视频", "展示来源", "礼物点击");
+                    AnalyticsLogger.logEventSilently("激励视频", "展示来源", "礼物点击");
                     // The timer pauses while the rewarded video plays. If none is ready, the shop
                     // button is hidden.
                     Globals.timer.pause();
