@@ -205,9 +205,9 @@ public class GameSettingsDialog extends BaseDialog implements View.OnClickListen
 
         SettingsRepository.SettingsLiveData settings = SettingsRepository.getInstance(getContext()).settings;
 
-        // Each observer redraws one switch: the three-card deal mode drives switchCard, the left-hand
-        // mode switchLeftHand, and the screen mode switchScreen. They are tied to this fragment's
-        // lifecycle.
+        // Each observer redraws one switch: the three-card deal mode drives switchCard, the
+        // left-hand mode switchLeftHand, and the screen mode switchScreen. They are tied to this
+        // fragment's lifecycle.
         settings.getThreeCardDealModeData().observe(this, this::setCardSwitchImage);
         settings.getLeftHandedModeMutable().observe(this, this::setLeftHandSwitchImage);
         settings.getScreenModeData().observe(this, this::setScreenSwitchImage);

@@ -288,8 +288,8 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
 
     private boolean isHintAllowed() {
         if (!isChallengeMode()) return true;
-        // In a challenge, hints are refused for difficultyLevel 2 in ordinary types and for difficultyLevel 1 when
-        // gameType is -1. Outside challenges they are always allowed.
+        // In a challenge, hints are refused for difficultyLevel 2 in ordinary types and for
+        // difficultyLevel 1 when gameType is -1. Outside challenges they are always allowed.
         if (gameType != -1) {
             return challengeArchive.difficultyLevel != 2;
         } else {
