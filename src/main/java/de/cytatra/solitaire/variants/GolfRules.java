@@ -53,7 +53,7 @@ public class GolfRules extends FoundationRules {
 
     @Override
     protected boolean isPlayable(Card card) {
-        return card.getPile().getId() < 7 && card.isBottomCard();
+        return card.getPile().getId() >= 0 && card.getPile().getId() < 7 && card.isBottomCard();
     }
 
     @Override

@@ -318,6 +318,20 @@ public class GameBoardTest {
     }
 
     @Test
+    public void golfsWandLaysAColumnsCardNotTheStocks() {
+        open(R.id.ly_golf, 4);
+        Pile stock = lay(7, -1, 0);         // the stock's top card comes first in the cards
+        Globals.cards[0].turnFaceDown();
+        int wands = Globals.prefs.getMagicWandCount(), waste = Globals.piles[8].size();
+        button(R.id.btn_card_any_where).performClick();
+        idle(15);
+        assertEquals(wands - 1, Globals.prefs.getMagicWandCount());
+        assertEquals(1, stock.size());
+        assertEquals(waste + 1, Globals.piles[8].size());
+        assertTrue(Globals.piles[8].getTopCard().isFaceUp());
+    }
+
+    @Test
     public void everyRedealStartsFaceDownWithTheTopsFaceUp() {
         open(R.id.btn_klondike, -1);
         tap(Globals.rules.stock.view);
